@@ -1,0 +1,347 @@
+package chav.studio.adven.run.manager;
+
+import chav.studio.adven.run.GameActivity;
+import chav.studio.adven.run.scene.GameLevelScene;
+import chav.studio.adven.run.scene.LevelSelectScene;
+import chav.studio.adven.run.scene.StoreScene;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.andengine.c.b_2;
+import org.andengine.d.b.m;
+import org.andengine.d.b.n;
+import org.andengine.opengl.d.e;
+
+/**
+ * Process-wide singleton holding the engine, activity, loaded resources, scenes and player state.
+ * Most fields are public and assigned elsewhere.
+ */
+public final class GameState {
+
+	/**
+	 * Created eagerly on class load. engine, activity, textureManager and gameScene stay null
+	 * until init() is called.
+	 */
+	private static final GameState INSTANCE = new GameState();
+	
+	public org.andengine.b.a_2 engine;	
+	public GameActivity activity;
+	public org.andengine.b.a.a_2 textureManager;
+	public e gameScene;
+	public GameLevelScene inventory;		
+	public org.andengine.opengl.a.a_2 fontManager;
+	/**
+	 * Flags start false and are set elsewhere.
+	 */
+	public boolean musicEnabled = false;
+	public boolean soundEnabled = false;
+	public boolean adsShown = false;
+	public boolean adsLoaded = false;
+	// fonts
+	public org.andengine.opengl.a.a_2 fontLarge;
+	public org.andengine.opengl.a.a_2 fontSmall;
+	public org.andengine.opengl.a.a_2 fontRegionB;
+	
+	public org.andengine.a.c.a_2 sceneMenu;
+	public org.andengine.a.c.a_2 creditsScene;
+	public org.andengine.a.c.a_2 menuScene;
+	public org.andengine.a.c.a_2 splashScene;
+	public org.andengine.a.c.a_2 levelSceneA;
+	public org.andengine.a.c.a_2 levelSceneB;
+	public org.andengine.a.c.a_2 levelSceneC;
+	public org.andengine.a.c.a_2 levelSceneD;
+	public org.andengine.a.c.a_2 levelSceneE;
+	public org.andengine.a.c.a_2 levelSceneF;
+	public org.andengine.a.c.a_2 levelSceneG;
+	public org.andengine.a.c.a_2 levelSceneH;
+	public org.andengine.a.c.a_2 levelSceneI;
+	public org.andengine.a.c.a_2 levelSceneJ;
+	public org.andengine.a.c.a_2 introScene;
+	public org.andengine.a.c.a_2 loadingScene;
+	public org.andengine.a.c.a_2 pauseScene;
+	public org.andengine.a.c.a_2 optionsScene;
+	public org.andengine.a.c.a_2 mapScene;
+	public org.andengine.a.c.a_2 shopScene;
+	public org.andengine.a.c.a_2 inventoryScene;
+	public org.andengine.a.c.a_2 overlayScene = null;
+	public org.andengine.a.c.a_2 dialogScene;
+	public org.andengine.a.c.a_2 hintScene = null;
+	public org.andengine.a.c.a_2 saveScene;
+	public org.andengine.a.c.a_2 loadScene;
+	public org.andengine.a.c.a_2 helpScene;
+	public org.andengine.a.c.a_2 gameOverScene;
+	public org.andengine.a.c.a_2 victoryScene;
+	public org.andengine.a.c.a_2 craftScene;
+	public org.andengine.a.c.a_2 settingsScene;
+	public org.andengine.a.c.a_2 tipScene = null;
+	public org.andengine.a.c.a_2 achievementScene = null;
+	public org.andengine.a.c.a_2 rewardScene = null;
+	public org.andengine.a.c.a_2 bonusScene = null;
+	public org.andengine.a.c.a_2 errorScene = null;
+	public org.andengine.a.c.a_2 noticeScene = null;
+	public org.andengine.a.c.a_2 warningScene = null;
+	public org.andengine.a.c.a_2 outroScene;
+	
+	// texture regions
+	public org.andengine.opengl.c.c.c backgroundSprite;
+	public org.andengine.opengl.c.c.c logoSprite;
+	public org.andengine.opengl.c.c.b sliderKnob;
+	public org.andengine.opengl.c.c.c sliderTrack;
+	public org.andengine.opengl.c.c.c sliderBar;
+	public org.andengine.opengl.c.c.c coinSprite;
+	public org.andengine.opengl.c.c.c hudSprite;
+	public org.andengine.opengl.c.c.c nextButton;
+	public org.andengine.opengl.c.c.b backButton;
+	public org.andengine.opengl.c.c.b menuButton;
+	public org.andengine.opengl.c.c.b exitButton;
+	public org.andengine.opengl.c.c.c heartSprite;
+	public org.andengine.opengl.c.c.b playButton;
+	org.andengine.opengl.c.a.a.c packedTexture;
+	public org.andengine.opengl.c.a.a.c tileA;
+	public org.andengine.opengl.c.a.a.c tileB;
+	public org.andengine.opengl.c.a.a.c tileLayerA;
+	public org.andengine.opengl.c.a.a.c tileLayerB;
+	public org.andengine.opengl.c.a.a.c tileLayerC;
+	public org.andengine.opengl.c.a.a.c tileGrass;
+	public org.andengine.opengl.c.a.a.c tileStone;
+	public org.andengine.opengl.c.a.a.c tileWater;
+	public org.andengine.opengl.c.a.a.c tileSand;
+	public org.andengine.opengl.c.a.a.c tileWood;
+	public org.andengine.opengl.c.a.a.c tileSnow;
+	public org.andengine.opengl.c.a.a.c tileRoad;
+	public org.andengine.opengl.c.a.a.c tileLava;
+	public org.andengine.opengl.c.a.a.c tileDirt;
+	public org.andengine.opengl.c.a.a.c tileIce;
+	public org.andengine.opengl.c.c.c dropSprite;
+	public org.andengine.opengl.c.c.c bubbleSprite;	
+	public org.andengine.opengl.c.c.c sparkSprite;
+	public org.andengine.opengl.c.c.c dustSprite;
+	public org.andengine.opengl.c.c.c smokeSprite;
+	public org.andengine.opengl.c.c.c flameSprite;
+	public org.andengine.opengl.c.c.c glowSprite;
+	public org.andengine.opengl.c.c.c shadowSprite;	
+	public org.andengine.opengl.c.c.c effectSprite;
+	public org.andengine.opengl.c.c.b panelRegion;
+	public org.andengine.opengl.c.c.c bannerSprite;
+	public org.andengine.opengl.c.c.c buttonSpriteA;
+	public org.andengine.opengl.c.c.c buttonSpriteB;
+	public org.andengine.opengl.c.c.c buttonSpriteC;
+	public org.andengine.opengl.c.c.c buttonSpriteD;
+	public org.andengine.opengl.c.c.b progressSprite;
+	public org.andengine.opengl.c.c.c iconSpriteA;
+	public org.andengine.opengl.c.c.c iconSpriteB;
+	public org.andengine.opengl.c.c.c titleSprite;
+	public org.andengine.opengl.c.c.c subtitleSprite;
+	public org.andengine.opengl.c.c.c panelSprite;
+	public org.andengine.opengl.c.c.c cardSprite;
+	public org.andengine.opengl.c.c.c scrollSprite;
+	public org.andengine.opengl.c.c.c listSprite;
+	public org.andengine.opengl.c.c.c gridSprite;
+	public org.andengine.opengl.c.c.c chestSprite;
+	public org.andengine.opengl.c.c.c doorIconSprite;
+	public org.andengine.opengl.c.c.c bookSprite;
+	public org.andengine.opengl.c.c.c portraitSprite;
+	public org.andengine.opengl.c.c.c nameplateSprite;
+	public org.andengine.opengl.c.c.c banner2Sprite;
+	public org.andengine.opengl.c.c.c ribbonSprite;
+	public org.andengine.opengl.c.c.c badgeSprite;	
+	public org.andengine.opengl.c.c.c mapSprite;
+	public org.andengine.opengl.c.c.c compassSprite;
+	public org.andengine.opengl.c.c.c clockSprite;
+	public org.andengine.opengl.c.c.c wandSprite;
+	public org.andengine.opengl.c.c.c swordSprite;
+	public org.andengine.opengl.c.c.c shieldSprite;
+	public org.andengine.opengl.c.c.c potionSprite;
+	public org.andengine.opengl.c.c.c scrollItemSprite;
+	public org.andengine.opengl.c.c.c ringSprite;
+	public org.andengine.opengl.c.c.c amuletSprite;
+	public org.andengine.opengl.c.c.c boneSprite;
+	public org.andengine.opengl.c.c.c leafSprite;
+	public org.andengine.opengl.c.c.c feather;
+	public org.andengine.opengl.c.c.b keySprite;  
+	public org.andengine.opengl.c.c.c crownSprite;
+	public org.andengine.opengl.c.c.c flagSprite;
+	public org.andengine.opengl.c.c.c signSprite;
+	public org.andengine.opengl.c.c.b doorSprite;
+	public org.andengine.opengl.c.c.c keyIcon;
+	
+	public org.andengine.opengl.c.c.b upArrow;
+	public org.andengine.opengl.c.c.b rightArrow;
+	public org.andengine.opengl.c.c.b downArrow;
+	public org.andengine.opengl.c.c.b leftArrow;
+	
+	public org.andengine.opengl.c.c.c starSprite;
+	public org.andengine.opengl.c.c.c gemSprite;
+	
+	/**
+	 * Mutable shared list. It starts empty.
+	 */
+	public java.util.ArrayList<org.andengine.opengl.c.c.b> selectedTiles = new ArrayList<org.andengine.opengl.c.c.b>();
+	public org.andengine.opengl.c.c.c pauseSprite;
+	public org.andengine.opengl.c.c.b resumeButton;
+	public org.andengine.opengl.c.c.c helpSprite;	
+	
+	public org.andengine.opengl.c.c.c soundIcon;
+	public org.andengine.opengl.c.c.c musicIcon;		
+	public org.andengine.opengl.c.c.c closeButton;
+	public org.andengine.opengl.c.c.b okButton;
+	public org.andengine.opengl.c.c.b cancelButton;
+	
+	/**
+	 * Counter starts at 0.
+	 */
+	public int sceneCounter = 0;
+	int sceneCounterB = 0;
+	public org.andengine.opengl.c.c.b sceneTransitionA;
+	public org.andengine.opengl.c.c.b sceneTransitionB;
+	
+	public org.andengine.a.b.a_2 musicTrackA;
+	public org.andengine.a.b.a_2 musicTrackB;
+	public org.andengine.a.b.a_2 soundEffectA;
+	public org.andengine.a.b.a_2 soundEffectB;
+	public org.andengine.a.b.a_2 soundEffectC;
+	public org.andengine.a.b.a_2 soundEffectD;
+	public org.andengine.a.b.a_2 soundEffectE;
+	public GoogleApiClient googleClient;
+	public org.andengine.opengl.c.c.b frameSprite;
+	public org.andengine.opengl.c.c.b frameSpriteA;
+	public org.andengine.opengl.c.c.b frameSpriteB;
+	
+	public Random random = new Random(); 
+	/**
+	 * Starts at -1 before any selection is made.
+	 */
+	public int selectedIndex = -1;
+	public int score;
+	public boolean vibrate = true;	
+	public org.andengine.opengl.c.a.a.a_2 tileLayerD;
+	public org.andengine.a.c.a_2 currentScene = null;
+	public LevelSelectScene currentLevel = null;
+	public StoreScene currentItem = null;
+	public boolean loading = false;
+	public String playerName = "";
+	public boolean tutorialShown = false;
+	
+	public int coins = 0;
+	/**
+	 * Defaults used until real screen dimensions are assigned. OptionsScene lays out from these
+	 * values.
+	 */
+	public float screenWidth = 620;
+	public float screenHeight = 1000;
+	public float scale;
+	public float touchX = 0;
+	public float touchY = 0;
+	public boolean paused = false;
+	public chav.studio.adven.run.scene.CountDownScene settings;
+	
+	public GameState() {
+		
+	}
+	
+	/**
+	 * Requires packedTexture to have been set, otherwise this throws NullPointerException.
+	 * System.gc() then asks the VM to reclaim memory.
+	 */
+	public void unloadPackedTexture() {
+		packedTexture.g();
+		System.gc();
+	}
+	
+	public static void refresh() {						
+	}
+
+	/**
+	 * Both layer textures must be non-null.
+	 */
+	public void unloadTileLayers() {
+		
+		tileLayerA.g();
+		tileLayerB.g();
+		System.gc();
+	}
+	
+	// Detaches and disposes every child, then clears and disposes the scene itself on the UI thread
+	public void disposeScene(final org.andengine.c.c.e scene) {
+		// All teardown runs on the Android UI thread, queued via runOnUiThread, so it happens
+		// after this method returns.
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					// The child count is re-read on every pass. Each child is handled in its own
+					// try, so one failing child does not stop the others.
+					for(int i = 0; i < scene.M(); i++) {
+						try {
+							b_2 child = scene.c(i);
+							child.N();
+							child.V();
+						} 
+						catch(Exception e) {
+							
+						}
+					}
+				}
+				catch(Exception ex) {
+					
+				}
+				
+				
+				
+				// Scene-level cleanup calls run in this fixed order. An exception at any step
+				// skips the remaining steps and System.gc().
+				try {
+					scene.p();					
+					scene.o();
+					scene.R();
+					scene.Q();					
+					scene.O();
+					scene.N();
+					scene.q();
+					scene.V();
+					
+					System.gc();
+				}
+				catch(Exception ex) {
+					
+				}
+			}
+			
+		});
+	}	
+	
+	/**
+	 * Calls g() on the d member of every entry in textureSet.e. An empty set does nothing.
+	 */
+	public static void unloadTextures(n textureSet) {
+		for(m s : textureSet.e) {
+			s.d.g();			
+		}
+	}
+	
+	/**
+	 * Must be called before any code reads these four fields through getInstance(). Calling it
+	 * again overwrites them.
+	 */
+	public static void init(org.andengine.b.a_2 engine, GameActivity activity, org.andengine.b.a.a_2 textureManager, e gameScene) {
+	    INSTANCE.engine = engine;
+	    INSTANCE.activity = activity;
+	    INSTANCE.textureManager = textureManager;
+	    INSTANCE.gameScene = gameScene;
+	}
+	
+	/**
+	 * A null scene is stored as is.
+	 */
+	public static void setInventory(GameLevelScene scene) {
+		INSTANCE.inventory = scene;
+	}
+	
+	public static GameState getInstance() {
+	    return INSTANCE;
+	}
+}

@@ -1,0 +1,17 @@
+package chav.studio.adven.run.scene;
+
+//Plays a sound when the timer fires
+final class BellListener implements org.andengine.b.b.b.a_2 {
+	final HiddenBlock block;
+
+	BellListener(HiddenBlock offlineScene) {
+		block = offlineScene;
+	}
+
+	@Override
+	public final void a(org.andengine.b.b.b.b pTimerHandler) {
+		// The sound is skipped when the scene is not loaded.
+		if (block.scene.gameContext.introScene!=null) block.scene.gameContext.introScene.e();
+	}
+
+}

@@ -1,0 +1,34 @@
+package chav.studio.adven.run.scene;
+
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+import chav.studio.adven.run.actor.pickup.MushroomBody;
+
+/**
+ * Mushroom from an item block, spawned only while power level is 0. It always sets power state 1.
+ */
+final class MushroomPickup extends MushroomBody {
+    final ItemBlock block;
+    boolean collected = false;
+
+    MushroomPickup(ItemBlock item, float x, float y,
+                   org.andengine.opengl.c.c.b texture, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world,
+                   FixtureDef fixture) {
+        block = item;
+        super(x, y, texture, vbo, world, fixture);
+    }
+
+    @Override
+    public void onPlayerTouch() {
+        // The collected flag stops a second award from repeated contacts.
+        if (!collected && block.scene.player.a(this)
+                && !block.scene.player.dead) {
+            hide();
+            collected = true;
+            block.scene.player.setPowerState(1);
+            // The level event fires before the 100 points are added.
+            GameLevelScene.onLevelEventB();
+            block.scene.a(100);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package chav.studio.adven.run.scene;
+
+/**
+ * Bottom-right button that opens the store over level select for the current page.
+ */
+final class StartGameButton extends org.andengine.c.e.c {
+	final LevelSelectScene levelSelectScene;
+	StartGameButton(LevelSelectScene this$0, org.andengine.opengl.c.c.c pTextureRegion,
+			org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(1080, 120, pTextureRegion, pVertexBufferObjectManager);
+		this.levelSelectScene = this$0;
+	}
+
+	@Override
+	public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+		if (pSceneTouchEvent.f()) {
+			new StringBuilder().append(levelSelectScene.currentPage);
+			StoreScene storeScene = new StoreScene(levelSelectScene.fontManager, levelSelectScene.gameContext, 
+					levelSelectScene.bufferManager, levelSelectScene, levelSelectScene.engine, 
+					false, levelSelectScene.currentPage, null, false);
+			levelSelectScene.a(storeScene, false, true, true);
+			
+			// Set after opening the store so that onShow does not send the user to the main menu.
+			LevelSelectScene.leavingGame = true;
+		}
+		else if (pSceneTouchEvent.e()) {
+			if (levelSelectScene.gameContext.dialogScene != null) {
+				levelSelectScene.gameContext.dialogScene.e();
+			}
+		}
+		return true;
+	}
+}
