@@ -16,15 +16,15 @@ public final class AnimationStateCallback implements org.andengine.b.b.b.a_2 {
 
 	@Override
 	public void a(final b pTimerState) {
-		if (player.body.getLinearVelocity().a != 0) {
-			if (player.body.getLinearVelocity().b == 0) {
+		if (player.body.getLinearVelocity().x != 0) {
+			if (player.body.getLinearVelocity().y == 0) {
 				player.updateAnimation();
 			} else {
 				player.playRunAnim();
 			}
 		} else {
 			if (state != 21 && state != 10) {
-				if (player.body.getLinearVelocity().b == 0) {
+				if (player.body.getLinearVelocity().y == 0) {
 					if (player.powerLevel == 2) {
 						player.aM = 11;
 					} else {

@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
  * Blocks start as static bodies and carry the "ground" tag, so contacts count them as standing
  * surfaces.
  */
-public abstract class Breakable extends BaseSprite {
+public abstract class Breakable extends org.andengine.c.e.a_2 {
 	
 	public Body body;
 	public  float baseY;
@@ -31,7 +31,7 @@ public abstract class Breakable extends BaseSprite {
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.StaticBody, gemFixtureDef);
 		body.setUserData("ground");
 		// baseY is in physics units, because it is taken from the body and not from the sprite.
-		baseY = body.getPosition().b;
+		baseY = body.getPosition().y;
 	}
 	@Override
 	protected final void a(float pSecondsElapsed) {

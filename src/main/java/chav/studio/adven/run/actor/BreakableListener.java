@@ -39,11 +39,11 @@ public final class BreakableListener implements org.andengine.c.a.h.a_2{
 		breakable.body.setActive(false);
 		// The groundContacts count is lowered because the player loses this block as a surface. It
 		// is clamped at 0 so it can never go negative.
-		scene.a(breakable, false);
-		scene.player.k();
+		scene.updateBlockBodies(breakable, false);
+		scene.player.onGroundLeave();
 		scene.groundContacts--;
 		if(scene.groundContacts < 0) scene.groundContacts = 0;
-		scene.player.m();
+		scene.player.startJumpAnim();
 		}
 		breakable.touched = false;
 	}

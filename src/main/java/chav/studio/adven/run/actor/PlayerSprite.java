@@ -148,10 +148,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 				// While falling, damping is cleared and 1.5 is subtracted from the downward speed
 				// each update; out of water this makes falls faster than rises. Damping 3 is
 				// restored only when no state animation is running.
-				if (body.getLinearVelocity().b < 0 && body.isActive() && body.getType() == BodyDef.BodyType.DynamicBody) {
+				if (body.getLinearVelocity().y < 0 && body.isActive() && body.getType() == BodyDef.BodyType.DynamicBody) {
 					body.setLinearDamping(0.0f);
 					if (!swimming) {
-						body.setLinearVelocity(body.getLinearVelocity().a, body.getLinearVelocity().b - 1.5f);
+						body.setLinearVelocity(body.getLinearVelocity().x, body.getLinearVelocity().y - 1.5f);
 					}
 				} else {
 					if (!animating) {
@@ -167,29 +167,29 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 						if (!facingRight) {
 							if (swimming) {
 								if (footContacts > 0) {
-									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + groundSpeed), body.getLinearVelocity().b));
+									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + groundSpeed), body.getLinearVelocity().y));
 								} else {
-									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + airSpeed), body.getLinearVelocity().b));
+									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + airSpeed), body.getLinearVelocity().y));
 								}
 							} else {
-								body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + frameState), body.getLinearVelocity().b));
+								body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + frameState), body.getLinearVelocity().y));
 							}
 							PlayerSprite.this.d(true);
 						} else {
 							if (swimming) {
 								if (footContacts > 0) {
-									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + groundSpeed, body.getLinearVelocity().b));
+									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + groundSpeed, body.getLinearVelocity().y));
 								} else {
-									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + airSpeed, body.getLinearVelocity().b));
+									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + airSpeed, body.getLinearVelocity().y));
 								}
 							} else {
-								body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + frameState, body.getLinearVelocity().b));
+								body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + frameState, body.getLinearVelocity().y));
 							}
 							// Only rightward movement scrolls the camera, keeping the player 600
 							// px from its left edge; the left limit line follows.
 							if (PlayerSprite.this.z() > 600f && camera.b() < PlayerSprite.this.z() - 600f && PlayerSprite.this.z() < camera.c() - 600f) {
 								camera.a(PlayerSprite.this.z() - 600f, camera.c(), camera.d());
-								limitLine.setTransform(new com.badlogic.gdx.a.a_2(camera.b() / 32, limitLine.getWorldCenter().b), 0f);
+								limitLine.setTransform(new com.badlogic.gdx.a.a_2(camera.b() / 32, limitLine.getWorldCenter().y), 0f);
 							}
 							PlayerSprite.this.d(false);
 						}
@@ -204,7 +204,14 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	}
 
 	public final void syncLimitLine() {
-		limitLine.setTransform(new com.badlogic.gdx.a.a_2(camera.b() / 32, limitLine.getWorldCenter().b), 0f);
+		limitLine.setTransform(new com.badlogic.gdx.a.a_2(camera.b() / 32, limitLine.getWorldCenter().y), 0f);
+	}
+
+	/**
+	 * True while the player touches the sprite with its centre above the sprite's top edge.
+	 */
+	public final boolean isStandingOn(org.andengine.c.e.e sprite) {
+		return a(sprite) && A() > sprite.A() + sprite.D() / 2;
 	}
 
 	public final int getStateIndex() {
@@ -357,7 +364,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 			@Override
 			public void a(Object task) {
 				frameState = 0;
-				new StringBuilder().append(body.getLinearVelocity().b);
+				new StringBuilder().append(body.getLinearVelocity().y);
 				// Frames 9 and 20 are the jump frames. On those the body is frozen kinematic and
 				// only the vertical speed is restored afterwards.
 				if (aM != 9 && aM != 20) {
@@ -372,7 +379,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 			@Override
 			public void a(org.andengine.g.g.g entity, Object task) {
 				if (frozen) {
-					body.setLinearVelocity(0.0f, savedVelocity.b);
+					body.setLinearVelocity(0.0f, savedVelocity.y);
 					body.setType(BodyDef.BodyType.DynamicBody);
 					frozen = false;
 				}
@@ -399,7 +406,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 						// Keeps the frame index within the first 11-frame block, the small-player
 						// frames.
 						aM = aM % 11;
-						new StringBuilder().append(body.getLinearVelocity().b);
+						new StringBuilder().append(body.getLinearVelocity().y);
 						if (aM != 9 && aM != 20) {
 							d(aM);
 						} else {
@@ -412,7 +419,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 					@Override
 					public void a(org.andengine.g.g.g task, Object objF) {
 						if (frozen) {
-							body.setLinearVelocity(0f, savedVelocity.b);
+							body.setLinearVelocity(0f, savedVelocity.y);
 							body.setType(BodyDef.BodyType.DynamicBody);
 							frozen = false;
 						}
@@ -440,7 +447,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 		@Override
 		public void a(Object task) {
 			frameState = 0;
-			new StringBuilder().append(body.getLinearVelocity().b);
+			new StringBuilder().append(body.getLinearVelocity().y);
 			if (aM != 9 && aM != 20) {
 				d(aM);
 			} else {
@@ -453,7 +460,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 		@Override
 		public void a(org.andengine.g.g.g entity, Object task) {
 			if (frozen) {
-				body.setLinearVelocity(0.0f, savedVelocity.b);
+				body.setLinearVelocity(0.0f, savedVelocity.y);
 				body.setType(BodyDef.BodyType.DynamicBody);
 				frozen = false;
 			}
@@ -489,7 +496,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 					d(0);
 				}
 			}
-			body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0.0f, body.getLinearVelocity().b));
+			body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0.0f, body.getLinearVelocity().y));
 		}
 	}
 
@@ -574,7 +581,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 			if (fullJumpEnabled) {
 				jumpSpeed = fullJumpSpeed;
 			}
-			body.setLinearVelocity(new com.badlogic.gdx.a.a_2(body.getLinearVelocity().a, jumpSpeed));
+			body.setLinearVelocity(new com.badlogic.gdx.a.a_2(body.getLinearVelocity().x, jumpSpeed));
 			if (powerLevel == 2) {
 				d(20);
 			} else {

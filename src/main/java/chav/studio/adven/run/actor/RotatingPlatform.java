@@ -190,7 +190,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 					// A player resting on the segment gets the new vertical speed right away.
 					// Otherwise the player would separate or sink when the direction changes.
 					if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-							player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, (float)-1f/3* speed));
+							player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-1f/3* speed));
 					}
 				phases[i] = 2;
 			} 
@@ -199,7 +199,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setTransform((startX+radius)/32, startY/32, 0);
 				bodies[i].setLinearVelocity((float)-1f/3 * speed, (float)-2f/3 * speed);
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, (float)-2f/3 * speed));
+					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-2f/3 * speed));
 			}
 				
 				phases[i] = 4;
@@ -222,7 +222,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setLinearVelocity((float)2f/3 * speed, (float)1f/3 * speed);
 
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, (float)-2f/3* speed));
+					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-2f/3* speed));
 				}
 				phases[i] = 1;
 				
@@ -231,7 +231,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setTransform((startX+ (float)2f/3 * radius)/32, (startY+ (float)2f/3 * radius)/32, 0);
 				bodies[i].setLinearVelocity((float)1f/3 * speed, (float)-2f/3 * speed);
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, (float)-2f/3* speed));
+					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-2f/3* speed));
 				}	
 				phases[i] = 3;
 				
@@ -240,7 +240,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setTransform((startX+ (float)2f/3*radius)/32, (startY-(float)2f/3 * radius)/32, 0);
 				bodies[i].setLinearVelocity((float)-2f/3 * speed, (float)-1f/3 * speed);
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().a, (float)-1f/3* speed));
+					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-1f/3* speed));
 				}	
 				phases[i] = 5;
 			}

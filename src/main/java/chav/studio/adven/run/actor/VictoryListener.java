@@ -46,8 +46,8 @@ public final class VictoryListener implements org.andengine.c.a.h.a_2 {
 					public void a(final b pTimerState) {
 						final GameLevelScene sc = levelScene;
 						sc.player.stopMoving();
-						final GameActivity act = sc.gameContext.playGamesPrefs;
-						sc.levelBackground.showResults(sc, sc.fontManager, sc.levelNumber, sc.score, sc.bonusPoints, sc.coins, sc.cameraX, sc.y, sc.z);
+						final GameActivity act = sc.gameContext.activity;
+						sc.levelBackground.showResults(sc, sc.fontManager, sc.levelNumber, sc.score, sc.bonusPoints, sc.coins, sc.cameraX, sc.bonusLives, sc.bonusTime);
 						// Save progress
 						sc.levelPrefs.edit().putInt("playerState", sc.player.powerLevel).commit();
 						sc.levelPrefs.edit().putInt("playerStateInLevel", sc.levelNumber).commit();

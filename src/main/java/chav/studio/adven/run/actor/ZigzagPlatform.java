@@ -103,36 +103,36 @@ abstract public class ZigzagPlatform extends org.andengine.c.e.a_2{
 			  // starts the descent. Stage 7, just below originY, flips both again and starts
 			  // climbing.
 			  if((A() > originY+segmentLength) && (A() < originY+segmentLength*2) && stage == 0){
-				  body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+				  body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 				  stage = 1;
 				  placeAt(false);
 			  }else if((A() > originY+segmentLength*2) && (A() < originY+segmentLength*3) && stage == 1){
-				  body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+				  body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 				  stage = 2;
 				  placeAt(true);
 			  }else if((A() > originY+segmentLength*3) && (A() < originY+segmentLength*4) && stage == 2){
-				  body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+				  body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 				  stage = 3;
 				  placeAt(false);
 			  }else if((A() > originY+segmentLength*4) && (A() < originY+segmentLength*5) && stage == 3){
-				  body.setLinearVelocity(-body.getLinearVelocity().a, -body.getLinearVelocity().b);
+				  body.setLinearVelocity(-body.getLinearVelocity().x, -body.getLinearVelocity().y);
 				  forward = false;
 				  stage = 4;
 				  placeAt(true);
 			  }else if((A() < originY+segmentLength*3) && (A() > originY+segmentLength*2) && stage == 4){
-				  body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+				  body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 				  stage = 5;
 				  placeAt(false);
 			  }else if((A() < originY+segmentLength*2) && (A() > originY+1*segmentLength) && stage == 5){
-				  body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+				  body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 				  stage = 6;
 				  placeAt(true);
 			  }else if((A() < originY+segmentLength*1) && (A() > originY+0*segmentLength) && stage == 6){
-				  body.setLinearVelocity(-body.getLinearVelocity().a, body.getLinearVelocity().b);
+				  body.setLinearVelocity(-body.getLinearVelocity().x, body.getLinearVelocity().y);
 				  stage = 7;
 				  placeAt(false);
 			  }else if((A() < originY) && (A() > originY+-1*segmentLength) && stage == 7){
-				  body.setLinearVelocity(-body.getLinearVelocity().a, -body.getLinearVelocity().b);
+				  body.setLinearVelocity(-body.getLinearVelocity().x, -body.getLinearVelocity().y);
 				  forward = true;
 				  stage = 0;
 				  placeAt(true);

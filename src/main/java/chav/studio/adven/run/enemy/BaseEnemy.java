@@ -140,7 +140,7 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 						} else {
 							
 							//if the object has changed its linear velocity to 0, make it turn around
-				            if((maxSpeed != 0) && (body.getLinearVelocity().a == 0) && lastVelX != 0) {
+				            if((maxSpeed != 0) && (body.getLinearVelocity().x == 0) && lastVelX != 0) {
 				            	
 				            	// A horizontal velocity that has become 0 while the last frame's
 				            	// was not means a wall was hit; the sign of lastVelX picks the
@@ -152,7 +152,7 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 				            	//fly in the opposite direction
 				            	body.setLinearVelocity(
 				            			((-maxSpeed)*lastVelX)/Math.abs(lastVelX),
-				            					body.getLinearVelocity().b);
+				            					body.getLinearVelocity().y);
 				            }
 				            
 							//stop them from falling through the landscape
@@ -163,13 +163,13 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 								// moving up, it is treated as having fallen off and is knocked
 								// back.
 								if(A() > lastY+2f) { //if the enemy is larger than 2f pixels below where it was on the last update
-									if(body.getLinearVelocity().b <= 0 && !jumping) {
+									if(body.getLinearVelocity().y <= 0 && !jumping) {
 										knockBack(-1); //kill it
 									}
 								}
 							}
 							
-				            if(body.getLinearVelocity().a > 0) {
+				            if(body.getLinearVelocity().x > 0) {
 				            	d(true);
 				            }
 				            else 
@@ -177,18 +177,18 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 				            
 				            // Speed is topped up to maxSpeed in the facing direction every frame,
 				            // so an enemy with maxSpeed 0 is held at zero horizontal speed.
-				            if(!X() && (body.getLinearVelocity().a > (-maxSpeed))) {
-				            	body.setLinearVelocity(-maxSpeed, body.getLinearVelocity().b);
+				            if(!X() && (body.getLinearVelocity().x > (-maxSpeed))) {
+				            	body.setLinearVelocity(-maxSpeed, body.getLinearVelocity().y);
 				            } 
-				            else if(X() && body.getLinearVelocity().a < maxSpeed) {
-				            	body.setLinearVelocity(maxSpeed, body.getLinearVelocity().b);
+				            else if(X() && body.getLinearVelocity().x < maxSpeed) {
+				            	body.setLinearVelocity(maxSpeed, body.getLinearVelocity().y);
 				            }
 				            
 							//increase this object's falling speed
-			            	if(chasing && (body.getLinearVelocity().b < 0)) {
+			            	if(chasing && (body.getLinearVelocity().y < 0)) {
 								body.setLinearVelocity(
-										body.getLinearVelocity().a,
-												body.getLinearVelocity().b*1.1f);
+										body.getLinearVelocity().x,
+												body.getLinearVelocity().y*1.1f);
 							}
 						}
 				} else if(dead) {
@@ -199,10 +199,10 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 						}
 						
 						//falling speed
-						if(body.getLinearVelocity().b < 0) {
+						if(body.getLinearVelocity().y < 0) {
 							body.setLinearVelocity(
-									body.getLinearVelocity().a,
-											body.getLinearVelocity().b*1.1f);
+									body.getLinearVelocity().x,
+											body.getLinearVelocity().y*1.1f);
 						}
 				}
 			    
@@ -213,8 +213,8 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 		
 		// lastVelX keeps the last non-zero horizontal speed, which the wall turn-around check
 		// above depends on.
-		if(body != null && body.getLinearVelocity().a != 0)
-			lastVelX = body.getLinearVelocity().a;
+		if(body != null && body.getLinearVelocity().x != 0)
+			lastVelX = body.getLinearVelocity().x;
 		
 		afterUpdate();
 		// lastY must be refreshed after the fall check each frame, otherwise the 2-pixel drop
@@ -243,7 +243,7 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
          filterData.maskBits = 139;
          filterData.categoryBits = 512;
          
-         for(int i = 0; i < body.getFixtureList().size(); i++) {
+         for(int i = 0; i < body.getFixtureList().size; i++) {
      			body.getFixtureList().get(i).setFilterData(filterData);
      		}
         
@@ -318,16 +318,16 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 		   }
 	    
 	    // Sensors stop the thrown corpse from colliding while it flies off.
-	    for(int i = 0; i < body.getFixtureList().size(); i++)
+	    for(int i = 0; i < body.getFixtureList().size; i++)
 	    			body.getFixtureList().get(i).setSensor(true);
 	    
 	    // A direction of 0 or below throws the body right and up, a positive one left and up.
 	    if(direction <= 0) {
 	    	body.applyLinearImpulse(
-			    			new com.badlogic.gdx.a.a_2(4, 10), body.getWorldCenter());
+			    			new com.badlogic.gdx.a.a_2(4, 10), body.getWorldCenter(), true);
 	    } else if(direction > 0) {
 	    	body.applyLinearImpulse(
-			    			new com.badlogic.gdx.a.a_2(-4, 10), body.getWorldCenter());
+			    			new com.badlogic.gdx.a.a_2(-4, 10), body.getWorldCenter(), true);
 	    }
 	    
 	    // Score is awarded on every knock-back that gets past the vulnerability check, including

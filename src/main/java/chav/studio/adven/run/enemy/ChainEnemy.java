@@ -74,7 +74,7 @@ public abstract class ChainEnemy extends BaseEnemy {
 		
 		if(!dead) {
         	//move the spikes
-        	body.setTransform(new com.badlogic.gdx.a.a_2(body.getPosition().a, A()/32.0f), 0.0f);
+        	body.setTransform(new com.badlogic.gdx.a.a_2(body.getPosition().x, A()/32.0f), 0.0f);
         }
 	}
 	

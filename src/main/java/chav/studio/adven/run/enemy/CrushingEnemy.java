@@ -41,7 +41,7 @@ public abstract class CrushingEnemy extends BaseEnemy {
        	// The downward impulse starts the drop when the player comes within 128 pixels; on
        	// creation it is set static and inactive.
        	body.applyLinearImpulse(
-    			new com.badlogic.gdx.a.a_2(0, -20), new com.badlogic.gdx.a.a_2(body.getWorldCenter()));
+    			new com.badlogic.gdx.a.a_2(0, -20), new com.badlogic.gdx.a.a_2(body.getWorldCenter()), true);
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public abstract class CrushingEnemy extends BaseEnemy {
 	        	if(active && !dead) {
 	        		// A vertical speed of exactly 0 is taken as landing; this also matches the
 	        		// activation frame itself if the impulse has not yet moved it.
-	        		if(body.getLinearVelocity().b == 0) {
+	        		if(body.getLinearVelocity().y == 0) {
 	        			if(GameState.getInstance().levelSceneB != null)
 	        				GameState.getInstance().levelSceneB.e();
 	        			
@@ -67,7 +67,7 @@ public abstract class CrushingEnemy extends BaseEnemy {
 	        	        body.setUserData("ground");
 	        	        
 	        	        //set up the rest of the fixtures
-	        	        for(int i = 0; i < body.getFixtureList().size(); i++) {
+	        	        for(int i = 0; i < body.getFixtureList().size; i++) {
 	            			body.getFixtureList().get(i).setFilterData(filterData);
 	            		}
 	        	        R();

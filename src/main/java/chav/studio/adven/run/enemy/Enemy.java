@@ -28,14 +28,14 @@ public abstract class Enemy extends BaseEnemy {
     boolean dashing = false;
 
     public Enemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-            org.andengine.opengl.d.e pSpriteVertexBufferObject, PhysicsWorld physicsWorld, BodyDef.BodyType bodyType,
+            org.andengine.opengl.d.e pSpriteVertexBufferObject, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
             FixtureDef fd, org.andengine.b.a.a_2 scene, int attackType, PlayerSprite player, GameLevelScene level) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, 5, physicsWorld, bodyType, fd, scene);
         this.level = level;
         this.player = player;
         this.attackType = attackType;
         this.introPending = true;
-        this.initialise();
+        this.v();
         if (attackType == 2 || attackType == 4) {
             this.setScale(1.2f);
         } else if (attackType == 7 || attackType == 8) {
@@ -93,7 +93,7 @@ public abstract class Enemy extends BaseEnemy {
      * attack type, so the base class must not add a second one.
      */
     @Override
-    public final void createBody(PhysicsWorld physicsWorld, FixtureDef fd) {
+    public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fd) {
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class Enemy extends BaseEnemy {
         // After 0.6 s, whatever track inventory.music points to at that moment is resumed, and the
         // null check covers it being cleared in between. The attack script starts at 0.8 s, after
         // this timer.
-        this.addTimer(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
+        this.registerUpdateHandler(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
 
             @Override
             public void a(org.andengine.b.b.b.b timer) {
@@ -122,7 +122,7 @@ public abstract class Enemy extends BaseEnemy {
             }
         }));
         this.level.finishBounce = true;
-        this.addTimer(new org.andengine.b.b.b.b(0.8f, new AttackScript(this)));
+        this.registerUpdateHandler(new org.andengine.b.b.b.b(0.8f, new AttackScript(this)));
     }
 
     public abstract void onDeath();
@@ -134,9 +134,9 @@ public abstract class Enemy extends BaseEnemy {
     @Override
     public final void onHurt() {
         super.onHurt();
-        // The enemy can be hit in mid-air, so gravity is applied first to keep it falling.
+        // Outside the blink that follows a hit, the hit counts: one step off the countdown.
         if (!this.grounded) {
-            this.applyGravity();
+            this.tickCountdown();
         }
         if (this.countdown > 0) {
             // introPending is never cleared in the code shown, so every surviving hit starts the
@@ -144,7 +144,7 @@ public abstract class Enemy extends BaseEnemy {
             // total, and grounded stays true until the blink finishes.
             if (introPending) {
                 grounded = true;
-                this.addModifier(new org.andengine.c.a.i(
+                this.registerEntityModifier(new org.andengine.c.a.i(
                         new org.andengine.c.a.p(new org.andengine.c.a.a_2(0.1f, 1.0f, 0.0f),
                                 new org.andengine.c.a.a_2(0.1f, 0.0f, 1.0f)),
                         5, new org.andengine.c.a.h.a_2() {
@@ -194,13 +194,13 @@ public abstract class Enemy extends BaseEnemy {
         // Horizontal motion stops while the current vertical speed is kept, so an airborne enemy
         // still drops.
         this.body.setLinearVelocity(0.0f, this.body.getLinearVelocity().y);
-        this.resetState();
-        this.resetFrames();
-        this.setSpeedScale(1.0f);
+        this.clearEntityModifiers();
+        this.clearUpdateHandlers();
+        this.setAlpha(1.0f);
         this.level.finishBounce = true;
-        this.flagPending = false;
+        this.aF = false;
         // If an attack type outside 1 to 8 dies, frameDurations is still null here.
-        this.animateWithListener(this.frameDurations, new org.andengine.c.e.a_2.a_3() {
+        this.animate(this.frameDurations, false, new org.andengine.c.e.a_2.a_3() {
 
 
             @Override
@@ -222,7 +222,7 @@ public abstract class Enemy extends BaseEnemy {
         });
     }
 
-    public abstract void deactivate();
+    public abstract void attack();
 
     /**
      * Runs once, 0.8 s after activation. It sets the hit count, the looping animation, the initial
@@ -277,11 +277,11 @@ public abstract class Enemy extends BaseEnemy {
                     if (GameState.getInstance().hintScene != null) {
                         GameState.getInstance().hintScene.show();
                     }
-                    this.enemy.addUpdateHandler(new ChaseUpdater(this));
+                    this.enemy.registerUpdateHandler(new ChaseUpdater(this));
                     // The timer repeats. It first fires at 1.5 s, and then DashStart resets the
                     // interval to 4.5 s. Types 3 and 4 differ only in hit count, updater and jump
                     // height.
-                    this.enemy.addTimer(new org.andengine.b.b.b.b(1.5f, true, new DashStart(this)));
+                    this.enemy.registerUpdateHandler(new org.andengine.b.b.b.b(1.5f, true, new DashStart(this)));
                     break;
                 }
                 case 4: {
@@ -293,8 +293,8 @@ public abstract class Enemy extends BaseEnemy {
                         GameState.getInstance().hintScene.show();
                     }
                     this.enemy.body.setLinearVelocity(new Vector2(-8.0f, 0.0f));
-                    this.enemy.addUpdateHandler(new IdleUpdater(this));
-                    this.enemy.addTimer(new org.andengine.b.b.b.b(1.5f, true, new JumpDash(this)));
+                    this.enemy.registerUpdateHandler(new IdleUpdater(this));
+                    this.enemy.registerUpdateHandler(new org.andengine.b.b.b.b(1.5f, true, new JumpDash(this)));
                     break;
                 }
                 case 5: {
@@ -340,14 +340,14 @@ public abstract class Enemy extends BaseEnemy {
                     // The sequence has no count, so it loops: 4 s delay, then the path out, then 4
                     // s delay, then the path back. Each path starts only while the player is
                     // alive.
-                    this.enemy.addModifier(new org.andengine.c.a.i(new org.andengine.c.a.p(
+                    this.enemy.registerEntityModifier(new org.andengine.c.a.i(new org.andengine.c.a.p(
                             new org.andengine.c.a.c(4.0f,
                                     new PathSwayRight(this, sway1)),
                             new org.andengine.c.a.c(4.0f, new PathSwayLeft(this,
                                     sway2)))));
                     // Sprite-to-body sync is needed every frame because the path modifier moves
                     // the sprite, not the body.
-                    this.enemy.addUpdateHandler(new PositionSync(this));
+                    this.enemy.registerUpdateHandler(new PositionSync(this));
                     this.enemy.animate(this.enemy.animationDurations, null);
                     break;
                 }
@@ -355,14 +355,14 @@ public abstract class Enemy extends BaseEnemy {
                     this.enemy.animationDurations = new long[] {160, 160};
                     this.enemy.animate(this.enemy.animationDurations, null);
                     this.enemy.countdown = 8;
-                    this.enemy.addTimer(new org.andengine.b.b.b.b(1.5f, true, new StrikeTimer(this)));
+                    this.enemy.registerUpdateHandler(new org.andengine.b.b.b.b(1.5f, true, new StrikeTimer(this)));
                     break;
                 }
                 case 8: {
                     this.enemy.animationDurations = new long[] {160, 160};
                     this.enemy.animate(this.enemy.animationDurations, null);
                     this.enemy.countdown = 10;
-                    this.enemy.addTimer(new org.andengine.b.b.b.b(1.5f, true, new StrikeDelayed(this)));
+                    this.enemy.registerUpdateHandler(new org.andengine.b.b.b.b(1.5f, true, new StrikeDelayed(this)));
                     break;
                 }
                 default:
@@ -374,7 +374,7 @@ public abstract class Enemy extends BaseEnemy {
 
     /**
      * The grounded check uses exact zero vertical velocity, which counts as on the ground only
-     * while the body is resting. In the air it switches to state 4 once if flagPending is set. On
+     * while the body is resting. In the air it stops a running animation once and shows frame 4. On
      * the ground, when no dash is in progress, it turns the enemy to face right and shows the tip
      * and hint scenes if the player is alive.
      */
@@ -392,14 +392,14 @@ public abstract class Enemy extends BaseEnemy {
         @Override
         public void a_(float pSecondsElapsed) {
             if (this.script.enemy.body.getLinearVelocity().y != 0.0f) {
-                if (this.script.enemy.flagPending) {
-                    this.script.enemy.flagPending = false;
-                    this.script.enemy.animState = 4;
+                if (this.script.enemy.aF) {
+                    this.script.enemy.aF = false;
+                    this.script.enemy.aM = 4;
                 }
-            } else if (!this.script.enemy.flagPending && !this.script.enemy.dashing) {
+            } else if (!this.script.enemy.aF && !this.script.enemy.dashing) {
                 // Facing is set only for direction 1; direction -1 leaves the facing as it was.
                 if (this.script.enemy.direction == 1) {
-                    this.script.enemy.setFacing(true);
+                    this.script.enemy.d(true);
                 }
                 if (!this.script.enemy.player.dead) {
                     if (GameState.getInstance().tipScene != null) {
@@ -441,11 +441,11 @@ public abstract class Enemy extends BaseEnemy {
                     this.script.enemy.direction = -1;
                 } else {
                     this.script.enemy.direction = 1;
-                    this.script.enemy.setFacing(true);
+                    this.script.enemy.d(true);
                 }
-                this.script.enemy.flagPending = false;
+                this.script.enemy.aF = false;
                 this.script.enemy.dashing = true;
-                this.script.enemy.animState = 4;
+                this.script.enemy.aM = 4;
                 if (GameState.getInstance().hintScene != null) {
                     GameState.getInstance().hintScene.hide();
                 }
@@ -456,7 +456,7 @@ public abstract class Enemy extends BaseEnemy {
                 // points the chosen way.
                 this.script.enemy.body.setLinearVelocity(this.script.enemy.direction * 0.001f,
                         0.0f);
-                this.script.enemy.addTimer(new org.andengine.b.b.b.b(0.5f, new DashEnd(this)));
+                this.script.enemy.registerUpdateHandler(new org.andengine.b.b.b.b(0.5f, new DashEnd(this)));
             }
         }
     }
@@ -470,8 +470,8 @@ public abstract class Enemy extends BaseEnemy {
 
         @Override
         public void a(org.andengine.b.b.b.b pTimerCallbackHandler) {
-            if (GameState.getInstance().jumpScene != null) {
-                GameState.getInstance().jumpScene.show();
+            if (GameState.getInstance().achievementScene != null) {
+                GameState.getInstance().achievementScene.show();
             }
             // The launch is 8 horizontally toward the player and 20 upward. JumpDashEnd uses 26
             // upward instead.
@@ -495,13 +495,13 @@ public abstract class Enemy extends BaseEnemy {
         @Override
         public void a_(float pSecondsElapsed) {
             if (this.script.enemy.body.getLinearVelocity().y != 0.0f) {
-                if (this.script.enemy.flagPending) {
-                    this.script.enemy.flagPending = false;
-                    this.script.enemy.animState = 4;
+                if (this.script.enemy.aF) {
+                    this.script.enemy.aF = false;
+                    this.script.enemy.aM = 4;
                 }
-            } else if (!this.script.enemy.flagPending && !this.script.enemy.dashing) {
+            } else if (!this.script.enemy.aF && !this.script.enemy.dashing) {
                 if (this.script.enemy.direction == 1) {
-                    this.script.enemy.setFacing(true);
+                    this.script.enemy.d(true);
                 }
                 if (!this.script.enemy.player.dead) {
                     if (GameState.getInstance().tipScene != null) {
@@ -535,11 +535,11 @@ public abstract class Enemy extends BaseEnemy {
                     this.script.enemy.direction = -1;
                 } else {
                     this.script.enemy.direction = 1;
-                    this.script.enemy.setFacing(true);
+                    this.script.enemy.d(true);
                 }
-                this.script.enemy.flagPending = false;
+                this.script.enemy.aF = false;
                 this.script.enemy.dashing = true;
-                this.script.enemy.animState = 4;
+                this.script.enemy.aM = 4;
                 if (GameState.getInstance().hintScene != null) {
                     GameState.getInstance().hintScene.hide();
                 }
@@ -548,7 +548,7 @@ public abstract class Enemy extends BaseEnemy {
                 }
                 this.script.enemy.body.setLinearVelocity(this.script.enemy.direction * 0.001f,
                         0.0f);
-                this.script.enemy.addTimer(new org.andengine.b.b.b.b(0.5f, new JumpDashEnd(this)));
+                this.script.enemy.registerUpdateHandler(new org.andengine.b.b.b.b(0.5f, new JumpDashEnd(this)));
             }
         }
     }
@@ -562,8 +562,8 @@ public abstract class Enemy extends BaseEnemy {
 
         @Override
         public void a(org.andengine.b.b.b.b pTimerCallbackHandler) {
-            if (GameState.getInstance().jumpScene != null) {
-                GameState.getInstance().jumpScene.show();
+            if (GameState.getInstance().achievementScene != null) {
+                GameState.getInstance().achievementScene.show();
             }
             this.jumpDash.script.enemy.body.setLinearVelocity(this.jumpDash.script.enemy.direction * 8.0f,
                     26.0f);
@@ -591,7 +591,7 @@ public abstract class Enemy extends BaseEnemy {
         @Override
         public void a(org.andengine.g.g.g pModifier, Object pItem) {
             if (!this.script.enemy.player.dead) {
-                this.script.enemy.addModifier(new org.andengine.c.a.m(this.path, new PathSwayRightEnd(this)));
+                this.script.enemy.registerEntityModifier(new org.andengine.c.a.m(this.path, new PathSwayRightEnd(this)));
             }
         }
     }
@@ -634,7 +634,7 @@ public abstract class Enemy extends BaseEnemy {
         @Override
         public void a(org.andengine.g.g.g pModifier, Object pItem) {
             if (!this.script.enemy.player.dead) {
-                this.script.enemy.addModifier(new org.andengine.c.a.m(this.path, new PathSwayLeftEnd(this)));
+                this.script.enemy.registerEntityModifier(new org.andengine.c.a.m(this.path, new PathSwayLeftEnd(this)));
             }
         }
     }
@@ -693,10 +693,10 @@ public abstract class Enemy extends BaseEnemy {
         @Override
         public void a(org.andengine.b.b.b.b pTimerCallbackHandler) {
             if (!this.script.enemy.player.dead) {
-                // After the first strike, the interval becomes 4 s. Deactivation itself is left to
-                // the subclass.
+                // After the first strike, the interval becomes 4 s. The strike itself is left to the
+                // subclass.
                 pTimerCallbackHandler.a = 4.0f;
-                this.script.enemy.deactivate();
+                this.script.enemy.attack();
             }
         }
     }
@@ -711,10 +711,10 @@ public abstract class Enemy extends BaseEnemy {
         @Override
         public void a(org.andengine.b.b.b.b pTimerCallbackHandler) {
             if (!this.script.enemy.player.dead) {
-                // Each round runs three 0.8 s delays, and deactivate is called after each one.
+                // Each round runs three 0.8 s delays, and attack is called after each one.
                 // That is 2.4 s out of each 4.8 s interval.
                 pTimerCallbackHandler.a = 4.8f;
-                this.script.enemy.addModifier(new org.andengine.c.a.i(
+                this.script.enemy.registerEntityModifier(new org.andengine.c.a.i(
                         new org.andengine.c.a.c(0.8f, new StrikeDelayedEnd(this)), 3));
             }
         }
@@ -729,7 +729,7 @@ public abstract class Enemy extends BaseEnemy {
 
         @Override
         public void a(Object pData) {
-            this.strikeDelayed.script.enemy.deactivate();
+            this.strikeDelayed.script.enemy.attack();
         }
 
         @Override

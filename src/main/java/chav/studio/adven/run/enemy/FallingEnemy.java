@@ -74,7 +74,7 @@ public abstract class FallingEnemy extends BaseEnemy {
 		
 		if(triggered) {
 	        //remove it once it has stopped falling
-			if(body.getLinearVelocity().b == 0) {
+			if(body.getLinearVelocity().y == 0) {
 				tickCountdown();
 				die();
 			}

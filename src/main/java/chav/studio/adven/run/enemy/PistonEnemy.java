@@ -92,7 +92,7 @@ public abstract class PistonEnemy extends BaseEnemy {
 	        	
 	        	if(active && !dead) {
 		        	//move the spikes
-		        	body.setTransform(body.getPosition().a, A()/32.0f, 0.0f);
+		        	body.setTransform(body.getPosition().x, A()/32.0f, 0.0f);
 	        	}
 	}
 	

@@ -104,7 +104,7 @@ public org.andengine.c.b.a_2 shadow;
 			filter.maskBits = maskBits;
 			filter.categoryBits = categoryBits;
 			
-			for(int i=0;i<body.getFixtureList().size();i++){
+			for(int i=0;i<body.getFixtureList().size;i++){
 			body.getFixtureList().get(i).setFilterData(filter);
 			}
 			

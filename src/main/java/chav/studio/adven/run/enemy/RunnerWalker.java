@@ -151,7 +151,7 @@ public abstract class RunnerWalker extends BaseEnemy {
 		filter.maskBits = maskBits;
 		filter.categoryBits = categoryBits;
 
-		for(int i=0;i<body.getFixtureList().size();i++){
+		for(int i=0;i<body.getFixtureList().size;i++){
 			body.getFixtureList().get(i).setFilterData(filter);
 		}
 		

@@ -165,11 +165,11 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         }
         prefsStarts.edit().putString("points" + (levelNumber - 1) / 20, str).commit();
 
-        b_2 b_gameFinished = new b_2(centerX, 400, ((GameState) GameState.getInstance()).font, ((GameState) GameState.getInstance()).activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ((GameState) GameState.getInstance()).gameScene);
+        b_2 b_gameFinished = new b_2(centerX, 400, ((GameState) GameState.getInstance()).fontManager, ((GameState) GameState.getInstance()).activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ((GameState) GameState.getInstance()).gameScene);
         b_gameFinished.g(0.75f);
         c(b_gameFinished);
 
-        b_2 headerText = new b_2(centerX, 220, ((GameState) GameState.getInstance()).font, ((GameState) GameState.getInstance()).activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ((GameState) GameState.getInstance()).gameScene);
+        b_2 headerText = new b_2(centerX, 220, ((GameState) GameState.getInstance()).fontManager, ((GameState) GameState.getInstance()).activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ((GameState) GameState.getInstance()).gameScene);
         headerText.g(0.6F);
         c(headerText);
 
@@ -263,7 +263,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         float xAjust2 = centerX + 60;
 
         // Move the Play Games buttons off screen when they are disabled
-        if (((GameState) GameState.getInstance()).hideGameServices) {
+        if (((GameState) GameState.getInstance()).musicEnabled) {
             // Hidden Play Games buttons stay in the scene and stay registered for touch, but sit
             // off screen.
             xAjust = -1000;

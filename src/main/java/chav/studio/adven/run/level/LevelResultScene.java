@@ -69,7 +69,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
     // METHODS
     // ---------------------------------------------
 
-    public final void showResult(final GameLevelScene levelScene, final org.andengine.b.a.b pCamera, final int currentLevel, final int score, final int maxScore, final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocksFound) {
+    public final void showResults(final GameLevelScene levelScene, final org.andengine.b.a.b pCamera, final int currentLevel, final int score, final int maxScore, final int coins, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocksFound) {
 
         // Buttons stay inert until the 2.5 second timer below sets this back to true, so a stray
         // tap during the count-up does nothing.
@@ -88,7 +88,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
             }
         }));
 
-        GameState.getInstance().levelFinished = true;
+        levelScene.levelFinished = true;
 
         highScore = "0";
         final SharedPreferences levelPrefs = GameState.getInstance().activity.getSharedPreferences("levels", android.content.Context.MODE_PRIVATE);

@@ -44,6 +44,7 @@ public final class GameState {
 	public org.andengine.opengl.a.a_2 fontLarge;
 	public org.andengine.opengl.a.a_2 fontSmall;
 	public org.andengine.opengl.a.a_2 fontRegionB;
+	public org.andengine.opengl.a.a_2 loadingFont;
 	
 	public org.andengine.a.c.a_2 sceneMenu;
 	public org.andengine.a.c.a_2 creditsScene;
@@ -78,6 +79,8 @@ public final class GameState {
 	public org.andengine.a.c.a_2 settingsScene;
 	public org.andengine.a.c.a_2 tipScene = null;
 	public org.andengine.a.c.a_2 achievementScene = null;
+	// played when the level clock runs low
+	public org.andengine.a.c.a_2 hurryUpSound;
 	public org.andengine.a.c.a_2 rewardScene = null;
 	public org.andengine.a.c.a_2 bonusScene = null;
 	public org.andengine.a.c.a_2 errorScene = null;
@@ -130,6 +133,8 @@ public final class GameState {
 	public org.andengine.opengl.c.c.c buttonSpriteB;
 	public org.andengine.opengl.c.c.c buttonSpriteC;
 	public org.andengine.opengl.c.c.c buttonSpriteD;
+	// the castle icon the map shows on levels 10 and 20 of each world
+	public org.andengine.opengl.c.c.b castleIconSprite;
 	public org.andengine.opengl.c.c.b progressSprite;
 	public org.andengine.opengl.c.c.c iconSpriteA;
 	public org.andengine.opengl.c.c.c iconSpriteB;
@@ -200,6 +205,8 @@ public final class GameState {
 	
 	public org.andengine.a.b.a_2 musicTrackA;
 	public org.andengine.a.b.a_2 musicTrackB;
+	// the boss fight music
+	public org.andengine.a.b.a_2 musicTrackC;
 	public org.andengine.a.b.a_2 soundEffectA;
 	public org.andengine.a.b.a_2 soundEffectB;
 	public org.andengine.a.b.a_2 soundEffectC;
@@ -226,6 +233,8 @@ public final class GameState {
 	public boolean tutorialShown = false;
 	
 	public int coins = 0;
+	// the level number last picked on the map
+	public int lives;
 	/**
 	 * Defaults used until real screen dimensions are assigned. OptionsScene lays out from these
 	 * values.
@@ -246,18 +255,22 @@ public final class GameState {
 	 * Requires packedTexture to have been set, otherwise this throws NullPointerException.
 	 * System.gc() then asks the VM to reclaim memory.
 	 */
-	public void unloadPackedTexture() {
+	public void clearMemory() {
 		packedTexture.g();
 		System.gc();
 	}
 	
-	public static void refresh() {						
+	public static void prepare() {						
+	}
+
+	public static void reset() {
+		prepare();
 	}
 
 	/**
 	 * Both layer textures must be non-null.
 	 */
-	public void unloadTileLayers() {
+	public void releaseSprites() {
 		
 		tileLayerA.g();
 		tileLayerB.g();
@@ -265,7 +278,7 @@ public final class GameState {
 	}
 	
 	// Detaches and disposes every child, then clears and disposes the scene itself on the UI thread
-	public void disposeScene(final org.andengine.c.c.e scene) {
+	public void detachScene(final org.andengine.c.c.e scene) {
 		// All teardown runs on the Android UI thread, queued via runOnUiThread, so it happens
 		// after this method returns.
 		activity.runOnUiThread(new Runnable() {
@@ -314,6 +327,18 @@ public final class GameState {
 		});
 	}	
 	
+	public void releaseScene(org.andengine.c.c.e scene) {
+		detachScene(scene);
+	}
+
+	/**
+	 * Tears the physics world down at the next engine update, outside any world step: every body
+	 * is destroyed, then the world itself (GameState$1).
+	 */
+	public void destroyPhysics(org.andengine.d.a.a.e physicsWorld) {
+		engine.runOnUpdateThread(new GameState$1(this, physicsWorld));
+	}
+
 	/**
 	 * Calls g() on the d member of every entry in textureSet.e. An empty set does nothing.
 	 */

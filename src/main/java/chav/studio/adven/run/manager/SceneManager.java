@@ -59,6 +59,9 @@ public final class SceneManager {
 		public static final int STATE_THREE = 3;
 		public static final int STATE_FOUR = 4;
 		public static final int STATE_FIVE = 5;
+		// the level select (map) and the loading screen
+		public static final int LEVEL_SELECT = STATE_FOUR;
+		public static final int LOADING = STATE_FIVE;
 
 		private static final int[] VALUES = (new int[] { STATE_ONE, STATE_TWO,
 				STATE_THREE, STATE_FOUR, STATE_FIVE });

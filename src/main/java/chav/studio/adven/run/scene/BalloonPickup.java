@@ -15,28 +15,28 @@ final class BalloonPickup extends BalloonBody
 	}
 
 	@Override
-	public final void checkCollision()
+	public final void onPlayerTouch()
 	{
 		// Needs the player at or above the balloon and within 10 units of its left and right
 		// edges.
-		if(!done && block.scene.player.a(this) && !block.scene.player.dead && block.scene.player.A() >= A() &&
-				block.scene.player.z() +10 >z() -B()/2 && block.scene.player.z() -10 <z() +B()/2){
-			b();
+		if(!done && block.levelScene.player.a(this) && !block.levelScene.player.dead && block.levelScene.player.A() >= A() &&
+				block.levelScene.player.z() +10 >z() -B()/2 && block.levelScene.player.z() -10 <z() +B()/2){
+			hide();
 			done = true;
 
 			// A negative powerLevel fails both tests and leaves the power state unchanged.
-			if(block.scene.player.powerLevel==0){
-				block.scene.player.setPowerState(1);
-			}else if(block.scene.player.powerLevel>0){
-				block.scene.player.setPowerState(2);
+			if(block.levelScene.player.powerLevel==0){
+				block.levelScene.player.setPowerState(1);
+			}else if(block.levelScene.player.powerLevel>0){
+				block.levelScene.player.setPowerState(2);
 			}
 
 			// Refreshed after the state change, so the new power level shows at once.
-			block.scene.player.updateAnimation();
+			block.levelScene.player.updateAnimation();
 
 			GameLevelScene.onPlayerPowerUp();
 
-			block.scene.addScore(100);
+			block.levelScene.addScore(100);
 		}
 	}
 }

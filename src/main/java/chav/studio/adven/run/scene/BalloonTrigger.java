@@ -20,12 +20,12 @@ final class BalloonTrigger implements org.andengine.b.b.c{
 	@Override
 	public final void a_(float pSecondsElapsed) {
 		// shot makes the launch happen once; the player must be above the balloon's lower half.
-		if(!shot && path.balloon.a(path.block.scene.player) && path.block.scene.player.A() >path.balloon.A()- path.balloon.D()/2f && !path.block.scene.player.dead){
+		if(!shot && path.balloon.a(path.block.levelScene.player) && path.block.levelScene.player.A() >path.balloon.A()- path.balloon.D()/2f && !path.block.levelScene.player.dead){
 			shot = true;
 			// A two second rise to y 900, starting from the balloon's current height.
 			final org.andengine.c.a.h moveUp = new l(2,path.balloon.A(), 900);
 			path.balloon.a(moveUp);
-			path.block.scene.player.respawnAt(path.balloon, path.block.scene.cloudsEnterX, path.block.scene.levelEndX, path.block.scene.cameraLeft);
+			path.block.levelScene.player.respawnAt(path.balloon, path.block.levelScene.cloudsEnterX, path.block.levelScene.levelEndX, path.block.levelScene.cameraLeft);
 		}
 	}
 }

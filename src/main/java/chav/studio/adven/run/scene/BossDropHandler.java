@@ -24,7 +24,7 @@ final class BossDropHandler extends DropBase{
 		// No attack is made once countdown is 1 or lower.
 		if(countdown>1){
 			final long pattern[] = {150,150,150,150,150};
-			b(pattern, new DropCallback(this));
+			b(pattern, new BossDropCallback(this));
 		}
 	}
 

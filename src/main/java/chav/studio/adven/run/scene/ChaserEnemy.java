@@ -16,7 +16,7 @@ final class ChaserEnemy extends FallingBlock {
 	@Override
 	public final void updateState() {
 		// once the player reaches the block's height, start checking whether to drop it
-		if (!this.landed && levelScene.player.A() - levelScene.player.D() / 2 + this.D() / 2 + 5 > this.A() && levelScene.player.body.getLinearVelocity().b < 0.0f 
+		if (!this.landed && levelScene.player.A() - levelScene.player.D() / 2 + this.D() / 2 + 5 > this.A() && levelScene.player.body.getLinearVelocity().y < 0.0f 
 				&& !levelScene.player.dead) {
 			// Set before the timer is scheduled so no second trigger gets queued while the first
 			// is pending.

@@ -24,8 +24,8 @@ final class ChaserEnemyTrigger implements org.andengine.b.b.b.a_2 {
 			enemy.landed = true;
 			final PlayerSprite player = enemy.levelScene.player;
 			// remember where the block started the first time it shakes
-			if (enemy.startY == -99.0f) {
-				enemy.startY = enemy.body.getPosition().b;
+			if (enemy.restY == -99.0f) {
+				enemy.restY = enemy.body.getPosition().y;
 			}
 			// Five 0.05 s shake steps, with the vibration pattern [0, 50, 200] ms run alongside.
 			enemy.a(new org.andengine.c.a.i(new org.andengine.c.a.c(0.05f, new FallingBlockShake(enemy)), 5));

@@ -1,7 +1,7 @@
 package chav.studio.adven.run.scene;
 
 import chav.studio.adven.run.actor.Sprite;
-import chav.studio.adven.run.actor.pickup.CoinBody;
+import chav.studio.adven.run.actor.effect.CoinBody;
 import chav.studio.adven.run.actor.pickup.MushroomBody;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -27,13 +27,13 @@ final class CoinCollector extends Sprite
 	}
 
 	@Override
-	public final void checkPickups()
+	public final void onUpdate()
 	{
-		// Blocks are checked only while the scene allows a hit; clearing canHitBlock below stops a
+		// Blocks are checked only while the scene allows a hit; clearing onGround below stops a
 		// second block from firing in the same bump.
-		if(!a(scene.fontManager) && scene.canHitBlock) {
+		if(!a(scene.fontManager) && scene.onGround) {
 			//The player has to be below the block, moving upwards and roughly centered under it
-			if ((!isDone) && scene.player.a(this) && scene.player.body.getLinearVelocity().b >= 0
+			if ((!isDone) && scene.player.a(this) && scene.player.body.getLinearVelocity().y >= 0
 					&& scene.player.A() < A()
 					&& Math.abs(scene.player.z() - z()) < B() / 2.0f
 					&& !scene.player.dead) {
@@ -41,7 +41,7 @@ final class CoinCollector extends Sprite
 				// isDone makes the block single use, so the item is released at most once even if
 				// the player stays in contact.
 				isDone = true;
-				scene.canHitBlock = false;
+				scene.onGround = false;
 
 				final org.andengine.d.b.i<org.andengine.d.b.g> properties = objectData.e;
 
@@ -75,9 +75,9 @@ final class CoinCollector extends Sprite
 
 						org.andengine.d.a.a.d.a(0.0f, 1.0f, 0.0f, false, (short)4, (short)129);
 						final StarPickup2 starPickupSprite = new StarPickup2(this, z() +1, A() + 11, starR, scene.bufferManager);
-						scene.pickupLayer.c(starPickupSprite);
+						scene.enemyLayer.c(starPickupSprite);
 					}else if(properties.get(0).a.equals("diamond")) {
-						final org.andengine.opengl.c.c.c diamondR = scene.gameContext.diamondRegion;
+						final org.andengine.opengl.c.c.c diamondR = scene.gameContext.leafSprite;
 
 						if(scene.gameContext.gameOverScene!=null) scene.gameContext.gameOverScene.e();
 
@@ -98,7 +98,7 @@ final class CoinCollector extends Sprite
 						} else {
 							final org.andengine.opengl.c.c.c cR = scene.gameContext.helpSprite;
 							final MushroomPickupBig2 mushPickupSprite = new MushroomPickupBig2(this, z(), A() + 11f, cR, scene.bufferManager);
-							scene.pickupLayer.c(mushPickupSprite);
+							scene.enemyLayer.c(mushPickupSprite);
 						}
 					}else if(properties.get(0).a.equals("baloon")) {
 						final org.andengine.opengl.c.c.b bR = scene.gameContext.leftArrow;

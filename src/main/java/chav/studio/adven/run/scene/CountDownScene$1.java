@@ -51,7 +51,7 @@ final class CountDownScene$1 implements org.andengine.b.b.b.a_2 {
 						// The inventory and overlay are changed only after the floor move has
 						// finished.
 						GameState.getInstance().inventory.enabled = true;
-						GameState.getInstance().textureManager.overlay.c(0f);
+						GameState.getInstance().textureManager.o.c(0f);
 						
 						GameActivity activity = GameState.getInstance().activity;
 					}

@@ -10,8 +10,8 @@ final class DiamondPickup extends DiamondBody {
     boolean collected = false;
 
     DiamondPickup(ItemBlock item, float x, float y, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo) {
-        block = item;
         super(x, y, texture, vbo);
+        block = item;
     }
 
     @Override
@@ -22,10 +22,10 @@ final class DiamondPickup extends DiamondBody {
             hide();
             collected = true;
             // A sound that is not loaded is skipped.
-            if (block.scene.gameContext.pickupSound != null) {
-                block.scene.gameContext.pickupSound.e();
+            if (block.scene.gameContext.gameOverScene != null) {
+                block.scene.gameContext.gameOverScene.e();
             }
-            block.scene.a(350);
+            block.scene.addScore(350);
         }
     }
 }

@@ -11,8 +11,8 @@ final class DiamondPickup2 extends DiamondBody {
     boolean collected = false;
 
     DiamondPickup2(CoinCollector owner, float x, float y, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo) {
-        collector = owner;
         super(x, y, texture, vbo);
+        collector = owner;
     }
 
     @Override
@@ -23,10 +23,10 @@ final class DiamondPickup2 extends DiamondBody {
             hide();
             collected = true;
             // A sound that is not loaded is skipped.
-            if (collector.scene.gameContext.pickupSound != null) {
-                collector.scene.gameContext.pickupSound.e();
+            if (collector.scene.gameContext.gameOverScene != null) {
+                collector.scene.gameContext.gameOverScene.e();
             }
-            collector.scene.a(350);
+            collector.scene.addScore(350);
         }
     }
 }

@@ -12,8 +12,8 @@ final class DropCallback implements org.andengine.b.b.b.a_2 {
 
     @Override
     public void a(org.andengine.b.b.b.b handler) {
-        // The body is created only when the timer fires, so the platform has no falling body until
-        // then.
+        // createBody() builds the body only if the platform has none yet, so it never gets a
+        // second one.
         platform.createBody();
         // Switching to a dynamic body is what lets gravity pull the platform down.
         platform.body.setType(BodyDef.BodyType.DynamicBody);

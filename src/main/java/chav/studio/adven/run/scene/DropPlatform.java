@@ -14,8 +14,8 @@ final class DropPlatform extends BodySprite {
                  org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world,
                  BodyDef.BodyType type, FixtureDef fixture, org.andengine.b.a.a_2 listener,
                  PlayerSprite player, int id) {
-        scene = level;
         super(x, y, texture, vbo, world, type, fixture, listener, 2, player, 0.0f, id);
+        scene = level;
     }
 
     /**
@@ -30,7 +30,7 @@ final class DropPlatform extends BodySprite {
             // The 5 unit slack still counts a player sinking slightly into the top. A vertical
             // speed of zero or less means landing or resting, never jumping up through.
             if (playerBottom + D() / 2.0f + 5.0f > A() &&
-                    scene.player.body.getLinearVelocity().b <= 0.0f &&
+                    scene.player.body.getLinearVelocity().y <= 0.0f &&
                     !scene.player.dead) {
                 // The 0.05 s delay lets the landing settle before the platform falls.
                 a(new org.andengine.b.b.b.b(0.05f, new DropCallback(this)));

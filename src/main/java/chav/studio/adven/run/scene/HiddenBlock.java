@@ -35,7 +35,7 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 		// The player's adjusted top edge must sit more than 32 units below this block's A(), with
 		// centres within 16 horizontally and vertical velocity not negative. The hit flag makes
 		// the body run only once.
-		if (!this.a(levelScene.fontManager) && levelScene.onGround && !hit && levelScene.player.a(this) && levelScene.player.body.getLinearVelocity().b >= 0.0f 
+		if (!this.a(levelScene.fontManager) && levelScene.onGround && !hit && levelScene.player.a(this) && levelScene.player.body.getLinearVelocity().y >= 0.0f 
 				&& levelScene.player.A() - levelScene.player.D() / 2 
 					+ levelScene.player.D() / 3 * levelScene.player.I() 
 							< A() - 32.0f
@@ -85,7 +85,7 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 							levelScene.gameContext.gameOverScene.e();
 						}
 						org.andengine.d.a.a.d.a(0.f, 1f, 0f, false, (short)4, (short)129);
-						StarPickup starPickup = new StarPickup(this, 
+						StarPickup3 starPickup = new StarPickup3(this, 
 								z(), A() + 11, 
 								levelScene.gameContext.boneSprite, levelScene.bufferManager);
 						levelScene.enemyLayer.c(starPickup);
@@ -95,7 +95,7 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 							levelScene.gameContext.gameOverScene.e();
 						}
 						org.andengine.d.a.a.d.a(0.f, .6f, 0f, false, (short)4, (short)129);
-						DiamondPickup diamond = new DiamondPickup(this
+						DiamondPickup3 diamond = new DiamondPickup3(this
 								, z() + 1, A() + D()/2 + 20, 
 								levelScene.gameContext.leafSprite, levelScene.bufferManager);
 						levelScene.c(diamond);
@@ -108,8 +108,8 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 						// With power level 0 the player gets a mushroom; at any other level the
 						// player gets a balloon pickup.
 						if (levelScene.player.powerLevel == 0) {
-							MushroomPickup m = 
-									new MushroomPickup(this
+							MushroomPickup3 m = 
+									new MushroomPickup3(this
 											, z(), A() + 10, 
 										levelScene.gameContext.doorSprite, levelScene.bufferManager
 											, levelScene.physicsWorld, org.andengine.d.a.a.d.a(0.f, 0f, 0f, false,
@@ -127,8 +127,8 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 						final org.andengine.c.e.e enemy = new org.andengine.c.e.e(z(), 800, levelScene.gameContext.leftArrow, levelScene.bufferManager);
 						
 						enemy.J();
-						if (levelScene.gameContext.balloonSound != null) {
-							levelScene.gameContext.balloonSound.e();
+						if (levelScene.gameContext.levelSceneC != null) {
+							levelScene.gameContext.levelSceneC.e();
 						}
 						
 						// move the balloon towards the block
@@ -151,7 +151,7 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 					
 				}
 			}
-			levelScene.blocksHit++;
+			levelScene.bonusTime++;
 			body.setActive(true);
 			
 			final SharedPreferences preferences = levelScene.levelPrefs;

@@ -1,7 +1,7 @@
 package chav.studio.adven.run.scene;
 
 import chav.studio.adven.run.actor.BlockSprite;
-import chav.studio.adven.run.actor.pickup.CoinBody;
+import chav.studio.adven.run.actor.effect.CoinBody;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -36,11 +36,11 @@ final class ItemBlock extends BlockSprite {
               org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world,
               FixtureDef fixture, org.andengine.d.b.d tileData,
               int col, int rowIndex) {
+        super(x, y, texture, vbo, world, fixture);
         scene = level;
         tile = tileData;
         column = col;
         row = rowIndex;
-        super(x, y, texture, vbo, world, fixture);
     }
 
     @Override
@@ -53,7 +53,7 @@ final class ItemBlock extends BlockSprite {
                 && (scene.player.powerLevel > 0 && !usedUp && A() == startY
                         || scene.player.powerLevel == 0 && !usedUp && A() == startY)
                 && scene.player.a(this)
-                && scene.player.body.getLinearVelocity().b >= 0.0f
+                && scene.player.body.getLinearVelocity().y >= 0.0f
                 && scene.player.A() < A()
                 && Math.abs(scene.player.z() - z()) < B() / 2.0f
                 && !scene.player.dead) {
@@ -70,8 +70,8 @@ final class ItemBlock extends BlockSprite {
                     // While active, each hit gives a coin and 50 points. The 3 s timer set below
                     // ends this phase.
                     if (active) {
-                        if (scene.gameContext.bumpSound != null) {
-                            scene.gameContext.bumpSound.e();
+                        if (scene.gameContext.splashScene != null) {
+                            scene.gameContext.splashScene.e();
                         }
                         scene.coins++;
                         scene.updateCoinsText();
@@ -80,9 +80,9 @@ final class ItemBlock extends BlockSprite {
                         // The coin appears 20 units above the block's top edge, lifted by half the
                         // coin texture height so its bottom edge sits there.
                         scene.c(new CoinBody(z(),
-                                A() + D() / 2.0f + 20.0f + scene.gameContext.coinTexture.c() / 2.0f,
-                                scene.gameContext.coinTexture, scene.bufferManager));
-                        scene.a(50);
+                                A() + D() / 2.0f + 20.0f + scene.gameContext.ribbonSprite.c() / 2.0f,
+                                scene.gameContext.ribbonSprite, scene.bufferManager));
+                        scene.addScore(50);
                     } else {
                         // Switches the tile to its spent frame for this grid slot.
                         blockState = (gridIndex + 1) * 3 - 2;
@@ -92,24 +92,24 @@ final class ItemBlock extends BlockSprite {
                         if (!coinGiven) {
                             scene.coins++;
                             scene.updateCoinsText();
-                            if (scene.gameContext.bumpSound != null) {
-                                scene.gameContext.bumpSound.e();
+                            if (scene.gameContext.splashScene != null) {
+                                scene.gameContext.splashScene.e();
                             }
                             a(new org.andengine.b.b.b.b(0.1F, new CoinSoundCallback2(this)));
                             scene.c(new CoinBody(z(),
-                                    A() + D() / 2.0f + 20.0f + scene.gameContext.coinTexture.c() / 2.0f,
-                                    scene.gameContext.coinTexture, scene.bufferManager));
-                            scene.a(50);
+                                    A() + D() / 2.0f + 20.0f + scene.gameContext.ribbonSprite.c() / 2.0f,
+                                    scene.gameContext.ribbonSprite, scene.bufferManager));
+                            scene.addScore(50);
                             coinGiven = true;
                         }
                     }
                 } else {
-                    if (scene.gameContext.bumpSound != null) {
-                        scene.gameContext.bumpSound.e();
+                    if (scene.gameContext.splashScene != null) {
+                        scene.gameContext.splashScene.e();
                     }
                     if (props.get(1).a.equals("star")) {
-                        if (scene.gameContext.pickupSound != null) {
-                            scene.gameContext.pickupSound.e();
+                        if (scene.gameContext.gameOverScene != null) {
+                            scene.gameContext.gameOverScene.e();
                         }
                         // The fixture value built here is never used; the star itself is built
                         // without it.
@@ -119,27 +119,27 @@ final class ItemBlock extends BlockSprite {
                         scene.enemyLayer.c(new StarPickup(this,
                                 z() + 1.0f,
                                 A() + 11.0f,
-                                scene.gameContext.starTexture,
+                                scene.gameContext.boneSprite,
                                 scene.bufferManager));
                     } else if (props.get(1).a.equals("diamond")) {
-                        if (scene.gameContext.pickupSound != null) {
-                            scene.gameContext.pickupSound.e();
+                        if (scene.gameContext.gameOverScene != null) {
+                            scene.gameContext.gameOverScene.e();
                         }
                         org.andengine.d.a.a.d.a(0.0f, 0.6f, 0.0f, false, (short) 4, (short) 129);
                         scene.c(new DiamondPickup(this,
                                 z() + 1.0f,
                                 A() + D() / 2.0f + 20.0f,
-                                scene.gameContext.diamondTexture,
+                                scene.gameContext.leafSprite,
                                 scene.bufferManager));
                     } else if (props.get(1).a.equals("mush")) {
-                        if (scene.gameContext.mushroomSound != null) {
-                            scene.gameContext.mushroomSound.e();
+                        if (scene.gameContext.menuScene != null) {
+                            scene.gameContext.menuScene.e();
                         }
                         if (scene.player.powerLevel == 0) {
                             scene.enemyLayer.c(new MushroomPickup(this,
                                     z(),
                                     A() + 10.0f,
-                                    scene.gameContext.mushroomTexture,
+                                    scene.gameContext.doorSprite,
                                     scene.bufferManager,
                                     scene.physicsWorld,
                                     org.andengine.d.a.a.d.a(0.0f, 0.0f, 0.0f, false, (short) 4, (short) 129)));
@@ -147,7 +147,7 @@ final class ItemBlock extends BlockSprite {
                             scene.enemyLayer.c(new MushroomPickupBig(this,
                                     z(),
                                     A() + 11.0f,
-                                    scene.gameContext.bigMushroomTexture,
+                                    scene.gameContext.helpSprite,
                                     scene.bufferManager));
                         }
                     } else if (props.get(1).a.equals("baloon")) {
@@ -156,12 +156,12 @@ final class ItemBlock extends BlockSprite {
                         org.andengine.c.e.e balloon = new org.andengine.c.e.e(
                                 z(),
                                 800.0f,
-                                scene.gameContext.balloonTexture,
+                                scene.gameContext.leftArrow,
                                 scene.bufferManager);
                         // Called before any modifiers are attached.
                         balloon.J();
-                        if (scene.gameContext.balloonSound != null) {
-                            scene.gameContext.balloonSound.e();
+                        if (scene.gameContext.levelSceneC != null) {
+                            scene.gameContext.levelSceneC.e();
                         }
                         // BalloonSpawn attaches the boarding check when this descent ends.
                         balloon.a(new l(2.0f, balloon.A(),
@@ -186,11 +186,11 @@ final class ItemBlock extends BlockSprite {
                     blockState = gridIndex * 3 + 1;
                 }
             } else if (scene.player.powerLevel > 0) {
-                scene.blockHits++;
-                scene.a(10);
+                scene.bonusLives++;
+                scene.addScore(10);
                 setBumped(true);
-                if (scene.gameContext.breakSound != null) {
-                    scene.gameContext.breakSound.e();
+                if (scene.gameContext.loadScene != null) {
+                    scene.gameContext.loadScene.e();
                 }
                 // Debris and the update of the block bodies happen only on a powered hit against a
                 // plain block.
@@ -207,8 +207,8 @@ final class ItemBlock extends BlockSprite {
                             GameLevelScene.obstacleFixture).setUserData("enemy_obstacle");
                 }
             } else {
-                if (scene.gameContext.bumpSound != null) {
-                    scene.gameContext.bumpSound.e();
+                if (scene.gameContext.splashScene != null) {
+                    scene.gameContext.splashScene.e();
                 }
                 setBumped(false);
             }

@@ -45,8 +45,8 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 
 		// ---------------------------------------bg definition
 
-		final float width = this.runner.cameraWidth;
-		final float height = this.runner.cameraHeight;
+		final float width = this.runner.screenWidth;
+		final float height = this.runner.screenHeight;
 		// Sized to the camera and placed at (0, 0) inside bg, so it stays centred on bg's
 		// position.
 		final org.andengine.c.b.b background	= new org.andengine.c.b.b(0,0, width, height ,vertexBufferManager);
@@ -76,7 +76,7 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 					
 					// The record and this scene are released before startLevel, so the new level
 					// starts with them cleared.
-					LevelEndScene.this.gameRecord.l();
+					LevelEndScene.this.gameRecord.dispose2();
 					LevelEndScene.this.runner.releaseScene(LevelEndScene.this);
 					
 					SceneManager.getInstance().startLevel(LevelEndScene.this.levelScene, LevelEndScene.this.levelNumber);
@@ -108,7 +108,7 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 					LevelEndScene.this.runner.selectedIndex = (LevelEndScene.this.levelNumber-1)/20;
 					GameState.getInstance().reset();
 					
-					LevelEndScene.this.gameRecord.l();
+					LevelEndScene.this.gameRecord.dispose2();
 					LevelEndScene.this.runner.releaseScene(LevelEndScene.this);
 					
 					// tutorialShown is cleared before the map is shown.

@@ -8,7 +8,7 @@ import chav.studio.adven.run.GameActivity;
 import chav.studio.adven.run.base.BaseScene;
 import chav.studio.adven.run.manager.GameState;
 import chav.studio.adven.run.manager.SceneManager;
-import chav.studio.adven.run.level.MenuScene;
+import chav.studio.adven.run.scene.MenuScene;
 
 import com.azirlam.gumball.adventures.world.R;
 import com.google.android.gms.games.Games;
@@ -42,18 +42,18 @@ public final class LevelSelectScene extends BaseScene {
 		this.pageLayer = new org.andengine.c.a_2();
 		billingHelper = new MenuScene(bufferManager, this, pageLayer);
 		// init background
-		pageBackground = new LevelSelectBackground(this, gameContext.menuBackgroundRegion, bufferManager);
+		pageBackground = new LevelSelectBackground(this, gameContext.sceneTransitionB, bufferManager);
 		this.c(pageBackground);
 		this.worldScene = new org.andengine.c.a_2();
 		
 		
 		// add back button
 		
-		BackButton backButton = new BackButton(this, gameContext.backButtonRegion, bufferManager);
+		BackButton backButton = new BackButton(this, gameContext.buttonSpriteB, bufferManager);
 		pageLayer.c(backButton);
 		a((org.andengine.c.c.d) backButton);
 		// buy button
-		StartGameButton buyButton = new StartGameButton(this, gameContext.storeButtonRegion, bufferManager);
+		StartGameButton buyButton = new StartGameButton(this, gameContext.buttonSpriteA, bufferManager);
 		pageLayer.c(buyButton);
 		a((org.andengine.c.c.d) buyButton);
 		final SharedPreferences preferences = GameState.getInstance().activity.getSharedPreferences("levels", Activity.MODE_PRIVATE);
@@ -72,14 +72,14 @@ public final class LevelSelectScene extends BaseScene {
 		for (int i = 0; i < worlds; i++) {
 			// previous page button
 			if (i > 0) {
-				PreviousPageButton prevPage = new PreviousPageButton(this, i*worldSpread + 80, gameContext.pageArrowRegion, bufferManager);
+				PreviousPageButton prevPage = new PreviousPageButton(this, i*worldSpread + 80, gameContext.buttonSpriteC, bufferManager);
 				worldScene.c(prevPage);
 				a((org.andengine.c.c.d) prevPage);
 				
 			}
 			// next page button
 			if (i<worlds-1) {
-				org.andengine.c.e.c nextPage = new NextPageButton(this, i*worldSpread + 1120, gameContext.pageArrowRegion, bufferManager);
+				org.andengine.c.e.c nextPage = new NextPageButton(this, i*worldSpread + 1120, gameContext.buttonSpriteC, bufferManager);
 				nextPage.d(true);
 				worldScene.c(nextPage);
 				a((org.andengine.c.c.d) nextPage);
@@ -136,14 +136,14 @@ public final class LevelSelectScene extends BaseScene {
 								levelText.g(.75f);
 								worldScene.c(levelText);
 							} else {
-								org.andengine.c.e.e milestone = new org.andengine.c.e.e(button.z(), button.A(), gameContext.milestoneSprite, bufferManager); 
+								org.andengine.c.e.e milestone = new org.andengine.c.e.e(button.z(), button.A(), gameContext.castleIconSprite, bufferManager); 
 								worldScene.c(milestone);
 							}
 							if (points.length + i*20 >= i*20 + (c + 1) + r*5 
 									&& !points[0].equals("")) {
 								final org.andengine.c.e.f starRating = new org.andengine.c.e.f(
 										button.z(), button.A() - 50, 
-										gameContext.starRatingRegion, bufferManager);
+										gameContext.buttonSpriteD, bufferManager);
 								// The index r*5 + c matches this page's progress list, since the
 								// condition above keeps it below points.length.
 								final String[] ps = points[r*5 + c].split(",");

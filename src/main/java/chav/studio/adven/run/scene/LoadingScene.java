@@ -16,7 +16,7 @@ public final class LoadingScene extends BaseScene {
 	org.andengine.c.e.e loadingBackground;
 	@Override
 	public void init() {
-		loadingBackground = new org.andengine.c.e.e(600, 352, 1200, 704, gameContext.menuBackgroundRegion, bufferManager)
+		loadingBackground = new org.andengine.c.e.e(600, 352, 1200, 704, gameContext.sceneTransitionB, bufferManager)
 		{
 			@Override
 			protected final void b(org.andengine.opengl.util.c pGLState, org.andengine.b.a.b pCamera) {

@@ -14,8 +14,8 @@ final class MushroomPickup extends MushroomBody {
     MushroomPickup(ItemBlock item, float x, float y,
                    org.andengine.opengl.c.c.b texture, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world,
                    FixtureDef fixture) {
-        block = item;
         super(x, y, texture, vbo, world, fixture);
+        block = item;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class MushroomPickup extends MushroomBody {
             collected = true;
             block.scene.player.setPowerState(1);
             // The level event fires before the 100 points are added.
-            GameLevelScene.onLevelEventB();
-            block.scene.a(100);
+            GameLevelScene.onPlayerPowerUp();
+            block.scene.addScore(100);
         }
     }
 }

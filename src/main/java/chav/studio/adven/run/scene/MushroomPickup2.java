@@ -14,8 +14,8 @@ final class MushroomPickup2 extends MushroomBody {
 
     MushroomPickup2(CoinCollector owner, float x, float y, org.andengine.opengl.c.c.b texture,
                     org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world, FixtureDef fixture) {
-        collector = owner;
         super(x, y, texture, vbo, world, fixture);
+        collector = owner;
     }
 
     @Override
@@ -27,8 +27,8 @@ final class MushroomPickup2 extends MushroomBody {
             collected = true;
             collector.scene.player.setPowerState(1);
             // The level event fires before the 100 points are added.
-            GameLevelScene.onLevelEventB();
-            collector.scene.a(100);
+            GameLevelScene.onPlayerPowerUp();
+            collector.scene.addScore(100);
         }
     }
 }

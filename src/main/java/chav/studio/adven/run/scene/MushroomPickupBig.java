@@ -10,8 +10,8 @@ final class MushroomPickupBig extends BalloonBody {
     boolean collected = false;
 
     MushroomPickupBig(ItemBlock item, float x, float y, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo) {
-        block = item;
         super(x, y, texture, vbo);
+        block = item;
     }
 
     @Override
@@ -34,8 +34,8 @@ final class MushroomPickupBig extends BalloonBody {
                 }
                 // Refreshes the animation after the power state changes.
                 block.scene.player.updateAnimation();
-                GameLevelScene.onLevelEventB();
-                block.scene.a(100);
+                GameLevelScene.onPlayerPowerUp();
+                block.scene.addScore(100);
             }
         }
     }

@@ -11,8 +11,8 @@ final class MushroomPickupBig2 extends BalloonBody {
     boolean collected = false;
 
     MushroomPickupBig2(CoinCollector owner, float x, float y, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo) {
-        collector = owner;
         super(x, y, texture, vbo);
+        collector = owner;
     }
 
     @Override
@@ -33,8 +33,8 @@ final class MushroomPickupBig2 extends BalloonBody {
                     collector.scene.player.setPowerState(2);
                 }
                 collector.scene.player.updateAnimation();
-                GameLevelScene.onLevelEventB();
-                collector.scene.a(100);
+                GameLevelScene.onPlayerPowerUp();
+                collector.scene.addScore(100);
             }
         }
     }

@@ -108,7 +108,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 					PauseScene.this.worldScene.p = null;
 					PauseScene.this.worldScene.a(600.0f, 352.0f);
 					
-					PauseScene.this.hud.l();
+					PauseScene.this.hud.dispose2();
 					// Remove the pause scene
 					PauseScene.this.game.detachScene(PauseScene.this);
 					
@@ -146,7 +146,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 					PauseScene.this.game.selectedIndex = (PauseScene.this.level-1) / 20;
 					GameState.getInstance();
 					GameState.prepare();
-					PauseScene.this.hud.l();
+					PauseScene.this.hud.dispose2();
 					
 					// Remove the pause scene
 					PauseScene.this.game.detachScene(PauseScene.this);

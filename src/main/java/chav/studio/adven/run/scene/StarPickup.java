@@ -11,8 +11,8 @@ final class StarPickup extends StarBody {
     boolean collected = false;
 
     StarPickup(ItemBlock item, float x, float y, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo) {
-        block = item;
         super(x, y, texture, vbo);
+        block = item;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class StarPickup extends StarBody {
             hide();
             collected = true;
             // Gives 250 points before the sub level is entered.
-            block.scene.a(250);
+            block.scene.addScore(250);
             block.scene.player.enterSubLevel();
         }
     }

@@ -11,8 +11,8 @@ final class StarPickup2 extends StarBody {
     boolean collected = false;
 
     StarPickup2(CoinCollector owner, float x, float y, org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo) {
-        collector = owner;
         super(x, y, texture, vbo);
+        collector = owner;
     }
 
     @Override
@@ -23,7 +23,7 @@ final class StarPickup2 extends StarBody {
                 && !collector.scene.player.dead) {
             hide();
             collected = true;
-            collector.scene.a(250);
+            collector.scene.addScore(250);
             collector.scene.player.enterSubLevel();
         }
     }

@@ -1,0 +1,59 @@
+package chav.studio.adven.run.actor;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+/**
+ * A platform tied to a body of the given type, tagged "ground"; the sprite follows the body. It
+ * shows the tile given (the last one if the sheet is shorter), and its body moves sideways at
+ * speed (physics units a second) once it is not static. Every frame runs onUpdate().
+ */
+public abstract class BodySprite extends org.andengine.c.e.a_2 {
+
+	public Body body;
+	public final int index;
+	protected final org.andengine.b.a.a_2 camera;
+	protected final PlayerSprite player;
+	private final org.andengine.d.a.a.e physicsWorld;
+	private final BodyDef.BodyType bodyType;
+	private final FixtureDef fixtureDef;
+	private final float speed;
+
+	public BodySprite(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
+			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
+			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int tileIndex,
+			PlayerSprite player, float speed, int index) {
+		super(pX, pY, textureRegion, vertexBufferObjectManager);
+		this.physicsWorld = physicsWorld;
+		this.bodyType = bodyType;
+		this.fixtureDef = fixtureDef;
+		this.camera = camera;
+		this.player = player;
+		this.speed = speed;
+		this.index = index;
+		aM = Math.min(tileIndex, ac() - 1);
+		createBody();
+	}
+
+	/**
+	 * Builds the body and ties the sprite to it, once; later calls keep the body there is.
+	 */
+	public void createBody() {
+		if (body != null) {
+			return;
+		}
+		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, fixtureDef);
+		body.setUserData("ground");
+		body.setLinearVelocity(speed, 0);
+		physicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
+	}
+
+	@Override
+	protected void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
+		onUpdate();
+	}
+
+	public abstract void onUpdate();
+}

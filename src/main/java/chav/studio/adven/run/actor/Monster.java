@@ -1,0 +1,55 @@
+package chav.studio.adven.run.actor;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+
+/**
+ * A shot of the powered-up player: a body (a, its user data is the shot) that flies at a steady
+ * 14 units a second along x, the way it was fired (direction -1 or 1), and falls and bounces as
+ * its fixture lets it. It is spent by b(), by hitting a wall or after 2 seconds.
+ */
+public class Monster extends org.andengine.c.e.a_2 {
+
+	public Body a;
+	private final float direction;
+	private float age;
+
+	public Monster(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
+			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
+			FixtureDef fixtureDef, float direction) {
+		super(pX, pY, textureRegion, vertexBufferObjectManager);
+		this.direction = direction;
+		d(direction < 0);
+		a = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.DynamicBody, fixtureDef);
+		a.setUserData(this);
+		a.setFixedRotation(true);
+		a.setBullet(true);
+		a.setLinearVelocity(direction * 14, 0);
+		physicsWorld.a(new org.andengine.d.a.a.b(this, a, true, false));
+		a(new long[] {50, 50, 50, 50}, null);
+	}
+
+	@Override
+	protected void a(float pSecondsElapsed) {
+		super.a(pSecondsElapsed);
+		if (!a.isActive()) {
+			return;
+		}
+		age += pSecondsElapsed;
+		// a wall stops it; time runs it out
+		if (age > 2 || age > 0.1f && a.getLinearVelocity().x == 0) {
+			b();
+		} else {
+			a.setLinearVelocity(direction * 14, a.getLinearVelocity().y);
+		}
+	}
+
+	/**
+	 * The shot is spent: it disappears and its body leaves the world's contacts.
+	 */
+	public void b() {
+		a.setActive(false);
+		b(false);
+	}
+}

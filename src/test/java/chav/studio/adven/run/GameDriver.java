@@ -1,0 +1,132 @@
+package chav.studio.adven.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import chav.studio.adven.run.manager.GameState;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/** Plays the game as the host does: touches in camera coordinates, the back key, time. */
+public final class GameDriver {
+	public final GameActivity activity;
+	private final View surface;
+
+	private GameDriver(GameActivity activity) {
+		this.activity = activity;
+		this.surface = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	/** Launches the game and waits past the splash to the main menu. */
+	public static GameDriver start() {
+		GameDriver game = new GameDriver(Robolectric.buildActivity(GameActivity.class).setup().get());
+		game.waitFor(2);
+		return game;
+	}
+
+	public GameState state() {
+		return GameState.getInstance();
+	}
+
+	public void waitFor(double seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitFor(0.05);
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitFor(0.05);
+	}
+
+	/** Touches at (x, y), holds for the given time, then lets go. */
+	public void hold(float x, float y, double seconds) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		waitFor(seconds);
+		touch(MotionEvent.ACTION_UP, x, y);
+		waitFor(0.05);
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			waitFor(0.02);
+			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		waitFor(0.05);
+	}
+
+	public void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(0.05);
+	}
+
+	/** Camera coordinates, y up, to the surface's pixels. */
+	private void touch(int action, float x, float y) {
+		float w = surface.getWidth(), h = surface.getHeight();
+		float vx = w > 0 ? x / 1200 * w : x;
+		float vy = h > 0 ? (704 - y) / 704 * h : 704 - y;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, vx, vy, 0);
+		surface.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** What the screen holds: the scenes shown, their texts and buttons inside the view. */
+	public String screen() {
+		StringBuilder out = new StringBuilder();
+		org.andengine.b.a.b camera = state().engine.getCamera();
+		org.andengine.c.c.e scene = state().engine.getScene();
+		for (org.andengine.c.c.e s = scene; s != null; s = s.getChildScene()) {
+			out.append("scene ").append(name(s)).append('\n');
+			describe(s, camera, camera.getXMin(), out);
+		}
+		if (camera.getHUD() != null) {
+			out.append("hud\n");
+			describe(camera.getHUD(), camera, 0, out);
+		}
+		if (state().inventory != null && state().inventory.player != null) {
+			chav.studio.adven.run.scene.GameLevelScene level = state().inventory;
+			out.append(String.format("player at (%.0f, %.0f) power %d, score %d, coins %d, time %d%s%n", level.player.getX(),
+					level.player.getY(), level.player.powerLevel, level.score, level.coins, level.timeLeft,
+					level.player.dead ? ", dead" : ""));
+		}
+		return out.toString();
+	}
+
+	private void describe(org.andengine.c.a_2 entity, org.andengine.b.a.b camera, float left, StringBuilder out) {
+		for (int i = 0; i < entity.getChildCount(); i++) {
+			org.andengine.c.a_2 child = (org.andengine.c.a_2) entity.getChildByIndex(i);
+			if (!child.isVisible() || child instanceof org.andengine.c.c.e) {
+				continue;
+			}
+			float[] at = child.convertLocalToSceneCoordinates(child.getWidth() / 2, child.getHeight() / 2);
+			boolean inView = at[0] - left > -100 && at[0] - left < camera.getWidth() + 100;
+			String where = String.format(" at (%.0f, %.0f)", at[0] - left, at[1] - camera.getYMin());
+			if (child instanceof org.andengine.c.f.b_2 && inView) {
+				out.append("  text \"").append(((org.andengine.c.f.b_2) child).getText().toString().replace('\n', ' ').replace('\t', ' '))
+						.append('"').append(where).append('\n');
+			} else if (child instanceof org.andengine.c.e.c && inView) {
+				out.append("  button ").append(name(child)).append(where).append(" tile ")
+						.append(((org.andengine.c.e.c) child).aM).append('\n');
+			} else if (child instanceof org.andengine.c.c.b.b.a_2 && inView) {
+				out.append("  item ").append(((org.andengine.c.c.b.b.a_2) child).b()).append(where).append('\n');
+			}
+			describe(child, camera, left, out);
+		}
+	}
+
+	private static String name(Object o) {
+		String n = o.getClass().getName();
+		return n.substring(n.lastIndexOf('.') + 1);
+	}
+}

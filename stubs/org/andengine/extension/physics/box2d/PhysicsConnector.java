@@ -1,0 +1,76 @@
+// Stand-in for AndEngine's PhysicsConnector: keeps an entity on its body (position x 32 px, angle in degrees).
+package org.andengine.extension.physics.box2d;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+
+public class PhysicsConnector implements org.andengine.b.b.c {
+
+	protected final org.andengine.c.b_2 mEntity;
+	protected final Body mBody;
+	protected boolean mUpdatePosition;
+	protected boolean mUpdateRotation;
+	protected final float mPixelToMeterRatio;
+
+	public PhysicsConnector(org.andengine.c.b_2 entity, Body body) {
+		this(entity, body, true, true);
+	}
+
+	public PhysicsConnector(org.andengine.c.b_2 entity, Body body, boolean updatePosition, boolean updateRotation) {
+		this(entity, body, updatePosition, updateRotation, PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT);
+	}
+
+	public PhysicsConnector(org.andengine.c.b_2 entity, Body body, boolean updatePosition, boolean updateRotation, float pixelToMeterRatio) {
+		mEntity = entity;
+		mBody = body;
+		mUpdatePosition = updatePosition;
+		mUpdateRotation = updateRotation;
+		mPixelToMeterRatio = pixelToMeterRatio;
+	}
+
+	public org.andengine.c.b_2 getEntity() {
+		return mEntity;
+	}
+
+	public org.andengine.c.b_2 getShape() {
+		return mEntity;
+	}
+
+	public Body getBody() {
+		return mBody;
+	}
+
+	public boolean isUpdatePosition() {
+		return mUpdatePosition;
+	}
+
+	public boolean isUpdateRotation() {
+		return mUpdateRotation;
+	}
+
+	public void setUpdatePosition(boolean updatePosition) {
+		mUpdatePosition = updatePosition;
+	}
+
+	public void setUpdateRotation(boolean updateRotation) {
+		mUpdateRotation = updateRotation;
+	}
+
+	/** onUpdate: moves the entity to its body (AndEngine's rotation runs the other way from Box2D's angle). */
+	@Override
+	public void a_(float secondsElapsed) {
+		org.andengine.c.a_2 entity = (org.andengine.c.a_2) mEntity;
+		if (mUpdatePosition) {
+			Vector2 position = mBody.getPosition();
+			entity.setPosition(position.x * mPixelToMeterRatio, position.y * mPixelToMeterRatio);
+		}
+		if (mUpdateRotation) {
+			entity.setRotation(-MathUtils.radiansToDegrees * mBody.getAngle());
+		}
+	}
+
+	@Override
+	public void b_() {
+	}
+}

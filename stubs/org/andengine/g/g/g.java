@@ -1,0 +1,16 @@
+// Stand-in for AndEngine's IModifier (obfuscated name org.andengine.g.g.g): a time-driven modifier.
+package org.andengine.g.g;
+
+public interface g {
+    float getDuration();
+
+    float getSecondsElapsed();
+
+    boolean isFinished();
+
+    void reset();
+
+    boolean isAutoUnregisterWhenFinished();
+
+    void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);
+}

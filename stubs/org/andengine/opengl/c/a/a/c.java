@@ -1,0 +1,21 @@
+// Stand-in for AndEngine's BuildableBitmapTextureAtlas (obfuscated name org.andengine.opengl.c.a.a.c): collects regions, build() packs them.
+package org.andengine.opengl.c.a.a;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
+
+public class c extends a_2 {
+
+	public c(TextureManager textureManager, int width, int height, TextureOptions options) {
+		super(textureManager, width, height, options);
+	}
+
+	/** Packs the regions added since the last build (as AndEngine does: the atlas then holds only those). */
+	public c build(ITextureAtlasBuilder builder) throws TextureAtlasBuilderException {
+		builder.build(this, getRegions());
+		getRegions().clear();
+		return this;
+	}
+}
