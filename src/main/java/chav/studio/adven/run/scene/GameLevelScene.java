@@ -188,6 +188,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					enemyLayer.c(new ItemBlock(this, x, y, blockRegion(), bufferManager, physicsWorld, groundFixture, object, col, row));
 				} else if (type.equals("hidden")) {
 					HiddenBlock hidden = new HiddenBlock(this, x, y, blockRegion(), bufferManager, physicsWorld, groundFixture, col, row, object);
+					// Hidden until hit from below, unless the store's item shows them.
+					hidden.b(hiddenBlocksRevealed);
+					hidden.body.setActive(hiddenBlocksRevealed);
 					enemyLayer.c(hidden);
 				} else if (type.equals("coinblock")) {
 					enemyLayer.c(new CoinCollector(this, x, y, blockRegion(), bufferManager, physicsWorld, groundFixture, object));
@@ -451,12 +454,19 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		final CountDownScene countDown = gameContext.settings;
 		countDown.scene = this;
 		countDown.target = music;
-		countDown.background.c(604);
-		countDown.floor.c(100);
+		countDown.background.c(604f);
+		countDown.floor.c(100f);
 		countDown.countDownText.a(activity.getString(R.string.count_down_scene_text) + " " + ((levelNumber - 1) / 20 + 1) + "-" + ((levelNumber - 1) % 20 + 1));
 		countDown.b(fontManager.m() - 600, 0);
 		a(countDown, false, true, true);
-		a(new org.andengine.b.b.b.b(2f, new CountDownScene$1(countDown)));
+		// The count-down is modal for updates, so its clock runs on the engine.
+		engine.registerUpdateHandler(new org.andengine.b.b.b.b(2f, new org.andengine.b.b.b.a_2() {
+			@Override
+			public void a(org.andengine.b.b.b.b timer) {
+				engine.unregisterUpdateHandler(timer);
+				new CountDownScene$1(countDown).a(timer);
+			}
+		}));
 	}
 
 	public void refreshHud() {
@@ -494,10 +504,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	// ---------------------------------------------------------------------------------------------
 
 	private void onStep() {
-		for (Runnable action : new ArrayList<Runnable>(afterStep)) {
-			action.run();
+		while (!afterStep.isEmpty()) {
+			afterStep.remove(0).run();
 		}
-		afterStep.clear();
 		if (enabled && !clockStarted) {
 			clockStarted = true;
 			a(new org.andengine.b.b.b.b(1f, true, new HurryUpTimer(this)));
@@ -799,7 +808,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (enemy.dead || player.dead || !enemy.active) {
 			return;
 		}
-		if (player.body.getLinearVelocity().y > 0.5f) {
+		if (player.body.getLinearVelocity().y > 0.5f || !isAbove(enemy)) {
 			return;
 		}
 		if (!enemy.vulnerable) {
@@ -831,9 +840,14 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			enemy.lives = 0;
 			enemy.hitPoints = player.z() < enemy.z() ? -1 : 1;
 			enemy.onHurt();
-		} else if (!(player.A() - player.D() / 2 > enemy.A())) {
+		} else if (!isAbove(enemy)) {
 			hurtPlayer();
 		}
+	}
+
+	/** The player's centre is higher than the enemy's top half: feet first onto it. */
+	private boolean isAbove(BaseEnemy enemy) {
+		return player.A() - enemy.A() > enemy.E() / 2;
 	}
 
 	@Override
