@@ -122,8 +122,6 @@ public class GameActivity extends Activity {
 	/** Menu graphics, fonts, sounds and music; the level graphics are loaded by SceneManager. */
 	private void loadResources() {
 		GameState state = GameState.getInstance();
-		state.screenWidth = CAMERA_WIDTH;
-		state.screenHeight = CAMERA_HEIGHT;
 		state.fontManager = FontFactory.create(Typeface.DEFAULT_BOLD, 48, Color.WHITE);
 		state.fontLarge = FontFactory.create(Typeface.DEFAULT_BOLD, 40, Color.WHITE);
 		state.loadingFont = state.fontManager;

@@ -524,6 +524,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		player.running = false;
 		player.body.setLinearVelocity(0, 0);
 		player.body.setType(BodyDef.BodyType.KinematicBody);
+		// From here the victory walk moves the sprite itself.
+		physicsWorld.unregisterPhysicsConnector(player.physicsConnector);
 		if (music != null) {
 			music.f();
 		}
