@@ -88,7 +88,13 @@ public class GameActivity extends Activity {
 			mEngine = new org.andengine.b.a_2(new org.andengine.b.a.a_2(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT));
 		}
 		mEngine.stop();
-		GameState.init(mEngine, this, (org.andengine.b.a.a_2) mEngine.getCamera(), mEngine.getVertexBufferObjectManager());
+		org.andengine.b.a.a_2 camera = (org.andengine.b.a.a_2) mEngine.getCamera();
+		// A level left running by an earlier activity gives up the camera, as the level's exits do.
+		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.a(0f, CAMERA_WIDTH, CAMERA_HEIGHT);
+		camera.p = null;
+		camera.a(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2);
+		GameState.init(mEngine, this, camera, mEngine.getVertexBufferObjectManager());
 		billingHelper = new BillingHelper();
 		settings = new com.chavestudio.b.f();
 		loadResources();

@@ -70,6 +70,55 @@ public final class GameDriver {
 		waitFor(0.05);
 	}
 
+	public chav.studio.adven.run.scene.GameLevelScene level() {
+		return state().inventory;
+	}
+
+	/** The scene on top: the engine's scene or its innermost child scene. */
+	public org.andengine.c.c.e top() {
+		org.andengine.c.c.e scene = state().engine.getScene();
+		while (scene.getChildScene() != null) {
+			scene = scene.getChildScene();
+		}
+		return scene;
+	}
+
+	/** Taps the middle of an entity of the scenes (not the HUD). */
+	public void tapOn(org.andengine.c.a_2 entity) {
+		float[] at = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+		org.andengine.b.a.b camera = state().engine.getCamera();
+		tap(at[0] - camera.getXMin(), at[1] - camera.getYMin());
+	}
+
+	/** Every entity of the given type under the root, depth first. */
+	public <T> java.util.List<T> find(org.andengine.c.a_2 root, Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<T>();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			org.andengine.c.a_2 child = (org.andengine.c.a_2) root.getChildByIndex(i);
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			found.addAll(find(child, type));
+		}
+		return found;
+	}
+
+	/** Starts level n from the map, as a tap on its button does, and waits past the count-down. */
+	public chav.studio.adven.run.scene.GameLevelScene playLevel(int n) {
+		tap(600, 130);
+		waitFor(1);
+		chav.studio.adven.run.manager.SceneManager.getInstance().loadLevel(state().engine, n);
+		waitFor(4);
+		return level();
+	}
+
+	/** Puts the player at a spot of the level. */
+	public void teleport(float x, float y) {
+		level().player.body.setTransform(x / 32, y / 32, 0);
+		level().player.body.setLinearVelocity(0, 0);
+		waitFor(0.05);
+	}
+
 	/** Camera coordinates, y up, to the surface's pixels. */
 	private void touch(int action, float x, float y) {
 		float w = surface.getWidth(), h = surface.getHeight();
