@@ -109,6 +109,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	private org.andengine.c.e.e finishFlag;
 	private org.andengine.c.e.c shootButton;
 	private boolean clockStarted;
+	private boolean starOnStart;
 	private boolean disposed;
 
 	public GameLevelScene(int level) {
@@ -172,6 +173,16 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		cloudLayer.b(false);
 		float startX = 200, startY = 200;
 		int power = levelPrefs.getInt("playerStateInLevel", 0) == levelNumber - 1 ? levelPrefs.getInt("playerState", 0) : 0;
+		// Items bought in the store are used up by the next level played.
+		SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", 0);
+		if (items.getBoolean("flower", false)) {
+			power = 2;
+		} else if (items.getBoolean("mushroom", false)) {
+			power = Math.max(power, 1);
+		}
+		hiddenBlocksRevealed = items.getBoolean("hidden_block", false);
+		starOnStart = items.getBoolean("star", false);
+		items.edit().remove("flower").remove("mushroom").remove("hidden_block").remove("star").commit();
 		for (org.andengine.d.b.j group : map.getTMXObjectGroups()) {
 			for (org.andengine.d.b.d object : group.getTMXObjects()) {
 				String type = object.getType();
@@ -509,6 +520,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}
 		if (enabled && !clockStarted) {
 			clockStarted = true;
+			if (starOnStart) {
+				player.enterSubLevel();
+			}
 			a(new org.andengine.b.b.b.b(1f, true, new HurryUpTimer(this)));
 		}
 		if (player != null && !levelFinished && !player.dead && player.z() >= finishX) {
