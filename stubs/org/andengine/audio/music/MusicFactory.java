@@ -20,10 +20,6 @@ public final class MusicFactory {
 		assetBasePath = path;
 	}
 
-	public static String getAssetBasePath() {
-		return assetBasePath;
-	}
-
 	public static org.andengine.a.b.a_2 createMusicFromAsset(MusicManager musicManager, Context context, String assetPath) throws IOException {
 		String path = assetBasePath + assetPath;
 		InputStream in = context.getAssets().open(path);

@@ -20,10 +20,6 @@ public final class SoundFactory {
 		assetBasePath = path;
 	}
 
-	public static String getAssetBasePath() {
-		return assetBasePath;
-	}
-
 	public static org.andengine.a.c.a_2 createSoundFromAsset(SoundManager soundManager, Context context, String assetPath) throws IOException {
 		String path = assetBasePath + assetPath;
 		InputStream in = context.getAssets().open(path);

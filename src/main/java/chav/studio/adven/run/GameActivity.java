@@ -134,6 +134,9 @@ public class GameActivity extends Activity {
 
 		state.tileLayerA = new BuildableBitmapTextureAtlas(mEngine.mTextureManager, 2048, 2048, TextureOptions.b);
 		state.tileLayerB = new BuildableBitmapTextureAtlas(mEngine.mTextureManager, 1024, 1024, TextureOptions.b);
+		// SceneManager sets its base paths only when it first builds its atlases, so the one in
+		// force is given back after the menu's graphics are read.
+		String basePath = BitmapTextureAtlasTextureRegionFactory.getAssetBasePath();
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/");
 		state.sceneTransitionB = BitmapTextureAtlasTextureRegionFactory.createFromAsset(state.tileLayerA, this, "menu_background.png");
 		state.sceneTransitionA = BitmapTextureAtlasTextureRegionFactory.createFromAsset(state.tileLayerA, this, "store_background.png");
@@ -160,6 +163,7 @@ public class GameActivity extends Activity {
 		} catch (TextureAtlasBuilderException e) {
 			org.andengine.g.d.a_2.b();
 		}
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(basePath);
 
 		SoundFactory.setAssetBasePath("mfx/");
 		MusicFactory.setAssetBasePath("mfx/");
