@@ -120,6 +120,7 @@ public class GameActivity extends Activity {
 			public void onTimePassed(org.andengine.engine.handler.timer.TimerHandler timer) {
 				mEngine.unregisterUpdateHandler(timer);
 				SceneManager.getInstance().showMainMenu(mEngine);
+				updateSoundState(true);
 			}
 		}));
 		mEngine.start();
@@ -188,6 +189,7 @@ public class GameActivity extends Activity {
 			state.victoryScene = sound("victory.ogg");
 			state.hurryUpSound = sound("hurry.ogg");
 			state.musicTrackA = music("music_level.ogg");
+			state.musicTrackB = music("music_menu.ogg");
 			state.musicTrackC = music("music_boss.ogg");
 			state.soundEffectA = music("music_bonus.ogg");
 			state.soundEffectB = music("music_hidden2.ogg");
@@ -196,7 +198,7 @@ public class GameActivity extends Activity {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-		for (org.andengine.a.b.a_2 track : new org.andengine.a.b.a_2[] { state.musicTrackA, state.musicTrackC,
+		for (org.andengine.a.b.a_2 track : new org.andengine.a.b.a_2[] { state.musicTrackA, state.musicTrackB, state.musicTrackC,
 				state.soundEffectA, state.soundEffectB, state.soundEffectC }) {
 			track.setLooping(true);
 		}
@@ -228,19 +230,18 @@ public class GameActivity extends Activity {
 		super.onDestroy();
 	}
 
-	/** Re-applies the saved music and effect volumes; called around level and map changes. */
-	public void updateSoundState(boolean inMenus) {
-		SharedPreferences prefs = getSharedPreferences("sound", 0);
-		mEngine.d().a(prefs.getFloat("sound_music", 0.2f));
-		mEngine.c().a(prefs.getFloat("sound_effects", 1.0f));
+	/** The menus' music: on in the menus, off for the levels, which play their own. */
+	public void updateSoundState(boolean menuMusic) {
+		GameState state = GameState.getInstance();
+		if (menuMusic) {
+			state.musicTrackB.play();
+		} else if (state.musicTrackB.isPlaying()) {
+			state.musicTrackB.pause();
+		}
 	}
 
 	/** The menus' banner space; there is no ad view in this build, so nothing changes on screen. */
 	public void setMenuVisible(boolean visible) {
-	}
-
-	/** Called when the results' buttons become active; there is no interstitial in this build. */
-	public void a(boolean show) {
 	}
 
 	public static void callMoreGame() {

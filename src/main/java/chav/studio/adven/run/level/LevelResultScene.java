@@ -78,7 +78,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
         a(new org.andengine.b.b.b.b(2.5f, new org.andengine.b.b.b.a_2() {
             @Override
             public final void a(org.andengine.b.b.b.b pTimerHandler) {
-                GameState.getInstance().activity.a(false);
+                GameState.getInstance().activity.setMenuVisible(false);
                 restartButton.b(true);
                 levelSelectButton.b(true);
                 nextLevelButton.b(true);

@@ -92,6 +92,15 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public float cameraLeft;
 	private float finishX = Float.MAX_VALUE;
 	private float mapWidth;
+	/** The playing field's right end; a bonus area may lie beyond it. */
+	private float mainWidth;
+	private float bonusEnd;
+	private boolean cloudBonus;
+	private boolean inBonus;
+	private boolean leavingBonus;
+	private float lastMainX;
+	private float pipeX = -1000, exitX = -1000, pipeOutX = -1000;
+	private final java.util.HashMap<Body, org.andengine.c.e.a_2> trampolines = new java.util.HashMap<Body, org.andengine.c.e.a_2>();
 
 	/** Controls answer only while enabled; the count-down turns it on. */
 	public boolean enabled;
@@ -131,9 +140,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			public void b_() {
 			}
 		});
+		activity.updateSoundState(false);
 		music = gameContext.musicTrackA;
 		levelBackground = new LevelResultScene(bufferManager);
-		c(cloudLayer);
 		loadMap(new TMXLoader(activity.getAssets()).loadFromAsset("level/" + level + ".tmx"));
 		c(enemyLayer);
 		createHud();
@@ -154,23 +163,12 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		blockGrid = new Object[map.getTileColumns() * 2 + 2][map.getTileRows() * 2 + 2];
 		int boss = levelNumber % 10 == 0 ? levelNumber / 10 : 0;
 		if (!gameContext.selectedTiles.isEmpty()) {
-			org.andengine.c.e.e sky = new org.andengine.c.e.e(600, 352, 1200, 704, gameContext.selectedTiles.get(0), bufferManager);
-			org.andengine.b.a.a_2 camera = fontManager;
-			sky.a(new org.andengine.b.b.c() {
-				@Override
-				public void a_(float seconds) {
-					sky.b(fontManager.m());
-				}
-
-				@Override
-				public void b_() {
-				}
-			});
-			c(sky);
+			c(backdrop(gameContext.selectedTiles.get(0)));
 		}
-		org.andengine.c.e.e clouds = new org.andengine.c.e.e(600, 352, 1200, 704, gameContext.keySprite, bufferManager);
-		cloudLayer.c(clouds);
+		cloudLayer.c(backdrop(gameContext.keySprite));
 		cloudLayer.b(false);
+		c(cloudLayer);
+		mainWidth = mapWidth;
 		float startX = 200, startY = 200;
 		int power = levelPrefs.getInt("playerStateInLevel", 0) == levelNumber - 1 ? levelPrefs.getInt("playerState", 0) : 0;
 		// Items bought in the store are used up by the next level played.
@@ -227,8 +225,26 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 						public void updateState() {
 						}
 					});
+				} else if (type.equals("bonus")) {
+					// A bonus area past the level's end: clouds reached by a balloon, or an
+					// underground room reached through a pipe.
+					mainWidth = object.getX();
+					bonusEnd = object.getX() + w;
+					cloudBonus = object.e.size() > 0 && object.e.get(0).a.equals("clouds");
+					cloudsEnterX = object.getX() + 200;
+					levelEndX = object.getX() - 64;
+					cameraLeft = bonusEnd;
+				} else if (type.equals("pipe") || type.equals("pipeexit") || type.equals("pipeout")) {
+					addPipe(type, x, y, w, h);
+				} else if (type.equals("trampoline")) {
+					org.andengine.c.e.a_2 spring = new org.andengine.c.e.a_2(x, y, gameContext.flagSprite, bufferManager);
+					Body body = org.andengine.d.a.a.d.a(physicsWorld, spring, BodyDef.BodyType.StaticBody, groundFixture);
+					body.setUserData("ground");
+					trampolines.put(body, spring);
+					c(spring);
 				} else if (type.equals("finish")) {
 					finishX = x;
+					c(new org.andengine.c.e.e(x + 260, y - h / 2 + 160, gameContext.rightArrow, bufferManager));
 					finishFlag = new org.andengine.c.e.e(x, y + h / 2 - 40, gameContext.scrollSprite, bufferManager);
 					c(new org.andengine.c.e.e(x, y, gameContext.subtitleSprite, bufferManager));
 					c(finishFlag);
@@ -249,13 +265,44 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}
 		// Three stars need every block's worth of points plus a quick finish.
 		bonusPoints = 2000 + map.getTileColumns() * 20;
-		fontManager.a(0, mapWidth, MAP_HEIGHT);
+		fontManager.a(0, mainWidth, MAP_HEIGHT);
 		fontManager.a(600, 352);
 	}
 
 	/** The block sheet (bonusblock.png, six tiles) is declared as a plain region in GameState. */
 	private org.andengine.opengl.c.c.c blockRegion() {
 		return (org.andengine.opengl.c.c.c) gameContext.cancelButton;
+	}
+
+	/** A full-screen picture that stays behind the camera. */
+	private org.andengine.c.e.e backdrop(org.andengine.opengl.c.c.b region) {
+		final org.andengine.c.e.e picture = new org.andengine.c.e.e(600, 352, 1200, 704, region, bufferManager);
+		picture.a(new org.andengine.b.b.c() {
+			@Override
+			public void a_(float seconds) {
+				picture.b(fontManager.m(), fontManager.n());
+			}
+
+			@Override
+			public void b_() {
+			}
+		});
+		return picture;
+	}
+
+	/** Pipes: the way down into the underground room, the way out of it, and where it comes out. */
+	private void addPipe(String type, float x, float y, float w, float h) {
+		org.andengine.c.b.b pipe = new org.andengine.c.b.b(x, y, w, h, bufferManager);
+		pipe.a(0.1f, 0.6f, 0.2f);
+		org.andengine.d.a.a.d.a(physicsWorld, pipe, BodyDef.BodyType.StaticBody, groundFixture).setUserData("ground");
+		c(pipe);
+		if (type.equals("pipe")) {
+			pipeX = x;
+		} else if (type.equals("pipeexit")) {
+			exitX = x;
+		} else {
+			pipeOutX = x;
+		}
 	}
 
 	private void addGround(float x, float y, float w, float h) {
@@ -397,7 +444,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		hudScene.c(coinIcon);
 		refreshHud();
 
-		hudButton(new org.andengine.c.e.c(100, 90, gameContext.amuletSprite, bufferManager) {
+		hudScene.c(new org.andengine.c.e.e(160, 80, gameContext.progressSprite, bufferManager));
+		hudButton(new org.andengine.c.e.c(100, 80, gameContext.iconSpriteA, bufferManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -405,7 +453,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				return true;
 			}
 		}).d(true);
-		hudButton(new org.andengine.c.e.c(260, 90, gameContext.amuletSprite, bufferManager) {
+		hudButton(new org.andengine.c.e.c(220, 80, gameContext.iconSpriteA, bufferManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -413,7 +461,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				return true;
 			}
 		});
-		hudButton(new org.andengine.c.e.c(1100, 90, gameContext.portraitSprite, bufferManager) {
+		hudButton(new org.andengine.c.e.c(1100, 80, gameContext.portraitSprite, bufferManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -423,7 +471,17 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				return true;
 			}
 		});
-		shootButton = hudButton(new org.andengine.c.e.c(940, 90, gameContext.banner2Sprite, bufferManager) {
+		hudButton(new org.andengine.c.e.c(1100, 210, gameContext.nameplateSprite, bufferManager) {
+			@Override
+			public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
+				super.a(event, x, y);
+				if (event.e()) {
+					down();
+				}
+				return true;
+			}
+		});
+		shootButton = hudButton(new org.andengine.c.e.c(960, 80, gameContext.banner2Sprite, bufferManager) {
 			@Override
 			public boolean a(org.andengine.e.b.a_2 event, float x, float y) {
 				super.a(event, x, y);
@@ -525,8 +583,33 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			}
 			a(new org.andengine.b.b.b.b(1f, true, new HurryUpTimer(this)));
 		}
-		if (player != null && !levelFinished && !player.dead && player.z() >= finishX) {
+		if (player == null || player.dead) {
+			return;
+		}
+		if (!levelFinished && !cloudLayer.isVisible() && player.z() >= finishX) {
 			reachFinish();
+		}
+		if (inBonus != cloudLayer.isVisible()) {
+			// Arrived in a bonus area or back from one: the balloon's ride has no listener of
+			// its own to give the controls back.
+			inBonus = cloudLayer.isVisible();
+			leavingBonus = false;
+			f();
+		} else if (!inBonus) {
+			lastMainX = player.z();
+		} else if (!leavingBonus && cloudBonus && player.z() > bonusEnd - 150) {
+			// The end of the clouds drops the player back into the level further on.
+			leavingBonus = true;
+			a(new org.andengine.b.b.b.b(0.1f, new chav.studio.adven.run.actor.SubLevelExitCallback(player, Math.min(lastMainX + 640, finishX - 400), mainWidth)));
+		} else if (!leavingBonus && !cloudBonus && Math.abs(player.z() - exitX) < 60 && player.footContacts > 0) {
+			// Into the exit pipe, then up out of the pipe in the level (its top 256 px above the
+			// ground line: LevelEnterListener rises to 704 - 466 + 60).
+			leavingBonus = true;
+			e();
+			player.busy = true;
+			player.body.setType(BodyDef.BodyType.KinematicBody);
+			player.body.setLinearVelocity(0, 0);
+			player.a(new org.andengine.c.a.k(0.5f, player.z(), exitX + 24, new chav.studio.adven.run.actor.LevelEnterListener(player, pipeOutX, 466, mainWidth, this)));
 		}
 	}
 
@@ -709,6 +792,23 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		a(new PauseScene(fontManager, gameContext, bufferManager, this, engine, levelNumber, music), false, true, true);
 	}
 
+	/** Down: the player ducks, and on top of a pipe goes down into the underground room. */
+	private void down() {
+		if (!enabled || player.dead || levelFinished) {
+			return;
+		}
+		player.playStompAnim();
+		if (!inBonus && player.footContacts > 0 && Math.abs(player.z() - pipeX) < 24) {
+			e();
+			player.busy = true;
+			player.respawning = true;
+			player.body.setType(BodyDef.BodyType.KinematicBody);
+			player.body.setLinearVelocity(0, 0);
+			player.a(new org.andengine.c.a.l(1f, player.A(), player.A() - 96,
+					new chav.studio.adven.run.actor.RespawnListener(player, this, mainWidth - 64, bonusEnd, mainWidth + 200)));
+		}
+	}
+
 	/** A transition (sub-level, balloon, bonus) starts: the controls stop answering. */
 	public void e() {
 		enabled = false;
@@ -734,6 +834,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		fontManager.a((org.andengine.b.a.a.a_2) null);
 		fontManager.p = null;
 		gameContext.destroyPhysics(physicsWorld);
+		gameContext.detachScene(this);
 		GameState.setInventory(null);
 	}
 
@@ -774,6 +875,16 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				groundContacts++;
 				onGround = true;
 				player.onGroundContact();
+				final org.andengine.c.e.a_2 spring = trampolines.get(other.getBody());
+				if (spring != null) {
+					afterStep.add(new Runnable() {
+						@Override
+						public void run() {
+							player.body.setLinearVelocity(player.body.getLinearVelocity().x, 28);
+							spring.b(new long[] { 80, 80, 80 }, null);
+						}
+					});
+				}
 				afterStep.add(new Runnable() {
 					@Override
 					public void run() {
