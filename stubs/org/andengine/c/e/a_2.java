@@ -54,6 +54,16 @@ public class a_2 extends f {
         aF = true;
     }
 
+    /** Loops over every tile, each shown for the same time. */
+    public void animate(long pFrameDurationEach) {
+        long[] durations = new long[ac()];
+        java.util.Arrays.fill(durations, pFrameDurationEach);
+        animate(durations, true, null);
+    }
+
+    /** animate(frameDurationEach) */
+    public void a(long pFrameDurationEach) { animate(pFrameDurationEach); }
+
     /** animate(durations, listener), looping. */
     public void a(long[] pFrameDurations, a_3 pListener) { animate(pFrameDurations, true, pListener); }
 

@@ -107,10 +107,11 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public boolean levelFinished;
 	/** Set when the level is decided (boss fight, boss killed, finish, game over): the clock stops. */
 	public boolean finishBounce;
+	/** The level is under way (the count-down is over): lava fireballs jump and drops sound. */
+	public boolean scoreBlocked;
 	/** A block may be hit; cleared by a hit, set again when the feet land. */
 	public boolean onGround = true;
 	public boolean hiddenBlocksRevealed;
-	public boolean scoreBlocked;
 	public boolean hardMode;
 	public boolean platformsEnabled = true;
 
@@ -363,7 +364,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				}
 			};
 		} else if (type.equals("flyer")) {
-			return new RunnerFlyer(x, y, gameContext.scrollItemSprite, bufferManager, physicsWorld, dynamic, copy(enemyFixture), camera, false) {
+			return new RunnerFlyer(x, y, gameContext.scrollItemSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, copy(enemyFixture), camera, false) {
 				@Override
 				public void updateBehaviour() {
 				}
@@ -578,6 +579,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}
 		if (enabled && !clockStarted) {
 			clockStarted = true;
+			scoreBlocked = true;
 			if (starOnStart) {
 				player.enterSubLevel();
 			}
@@ -942,8 +944,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			hurtPlayer();
 			return;
 		}
-		enemy.lives = 0;
-		enemy.hitPoints = player.z() < enemy.z() ? -1 : 1;
+		// lives carries the side it is knocked to: right (-1) when hit from its left.
+		enemy.lives = player.z() < enemy.z() ? -1 : 1;
 		enemy.onHurt();
 		player.body.setLinearVelocity(player.body.getLinearVelocity().x, 12);
 		player.busy = true;
@@ -955,7 +957,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}));
 	}
 
-	/** Body to body: a star-powered player kicks the enemy away, a resting shell is kicked, anything else hurts. */
+	/** Body to body: a star-powered player knocks the enemy away, anything else hurts. */
 	private void touchEnemy(BaseEnemy enemy) {
 		if (enemy.dead || player.dead || !enemy.active) {
 			return;
@@ -963,10 +965,6 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (player.transitioning) {
 			enemy.lives = enemy.z() < player.z() ? 1 : -1;
 			enemy.knockBack(enemy.lives);
-		} else if (enemy.paused) {
-			enemy.lives = 0;
-			enemy.hitPoints = player.z() < enemy.z() ? -1 : 1;
-			enemy.onHurt();
 		} else if (!isAbove(enemy)) {
 			hurtPlayer();
 		}
