@@ -100,6 +100,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	private boolean leavingBonus;
 	private float lastMainX;
 	private float pipeX = -1000, exitX = -1000, pipeOutX = -1000;
+	private final ArrayList<float[]> pendingFallers = new ArrayList<float[]>();
 	private final java.util.HashMap<Body, org.andengine.c.e.a_2> trampolines = new java.util.HashMap<Body, org.andengine.c.e.a_2>();
 
 	/** Controls answer only while enabled; the count-down turns it on. */
@@ -253,6 +254,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					enemyLayer.c(new BossKillHandler(this, x, y, (org.andengine.opengl.c.c.c) gameContext.frameSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, fontManager, boss, player, this, boss));
 				} else if (type.equals("bossdrop")) {
 					enemyLayer.c(new BossDropHandler(this, x, y, gameContext.dropSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, fontManager, player, this));
+				} else if (type.equals("faller")) {
+					// A falling enemy drops as soon as it is made, so it is made when the camera nears.
+					pendingFallers.add(new float[] { x, y });
 				} else {
 					org.andengine.c.b_2 enemy = createEnemy(type, x, y);
 					if (enemy != null) {
@@ -382,7 +386,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				}
 			};
 		} else if (type.equals("faller")) {
-			return new FallingEnemy(x, y, gameContext.ringSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, copy(enemyFixture), camera) {
+			return new FallingEnemy(x, y, gameContext.ringSprite, bufferManager, physicsWorld, dynamic, copy(enemyFixture), camera) {
 				@Override
 				public void updateBehaviour() {
 				}
@@ -585,6 +589,12 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			}
 			a(new org.andengine.b.b.b.b(1f, true, new HurryUpTimer(this)));
 		}
+		for (float[] faller : new ArrayList<float[]>(pendingFallers)) {
+			if (faller[0] - fontManager.m() < 704) {
+				pendingFallers.remove(faller);
+				enemyLayer.c(createEnemy("faller", faller[0], faller[1]));
+			}
+		}
 		if (player == null || player.dead) {
 			return;
 		}
@@ -653,13 +663,13 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (!enabled || player.dead || player.powerLevel != 2) {
 			return;
 		}
-		int flying = 0;
-		for (Monster shot : bulletPool) {
-			if (shot.a.isActive()) {
-				flying++;
+		for (Monster spent : new ArrayList<Monster>(bulletPool)) {
+			if (!spent.a.isActive()) {
+				bulletPool.remove(spent);
+				spent.N();
 			}
 		}
-		if (flying >= 2) {
+		if (bulletPool.size() >= 2) {
 			return;
 		}
 		float direction = player.X() ? -1 : 1;
