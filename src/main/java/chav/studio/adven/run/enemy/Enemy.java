@@ -19,6 +19,7 @@ public abstract class Enemy extends BaseEnemy {
     private int attackType;
     private long frameDurations[];
     private boolean introPending;
+    private boolean fightStarted;
 
 
     Random random2 = new Random();
@@ -103,6 +104,12 @@ public abstract class Enemy extends BaseEnemy {
         if (this.attackType == 6)
             this.body.setType(BodyDef.BodyType.KinematicBody);
         this.body.setActive(true);
+        // A strike (attack()) clears active, and the wake-up that follows must not start the
+        // fight over with a full countdown.
+        if (this.fightStarted) {
+            return;
+        }
+        this.fightStarted = true;
         GameState.getInstance().adsLoaded = true;
         // The current track is paused before the reference is swapped. After the swap, the old
         // track can no longer be reached through inventory.music.

@@ -1,0 +1,85 @@
+package chav.studio.adven.run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import chav.studio.adven.run.enemy.Enemy;
+import chav.studio.adven.run.level.LevelCompleteScene;
+import chav.studio.adven.run.scene.GameLevelScene;
+import chav.studio.adven.run.scene.LevelSelectScene;
+
+import com.google.android.gms.games.Games;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BossTest {
+
+	private GameDriver game;
+
+	private Enemy boss(GameLevelScene level) {
+		return game.find(level.enemyLayer, Enemy.class).get(0);
+	}
+
+	/** Jumps on the boss until it dies. */
+	private void stompUntilDead(GameLevelScene level, Enemy boss) {
+		for (int i = 0; i < 20 && !boss.dead; i++) {
+			game.teleport(boss.getX(), boss.getY() + 150);
+			level.player.body.setLinearVelocity(0, -5);
+			game.waitFor(0.6);
+		}
+	}
+
+	@Test
+	public void theBossWakesAttacksAndItsDeathOpensTheNextWorld() {
+		game = GameDriver.start();
+		game.state().googleClient.setConnected(true);
+		Games.reset();
+		game.activity.getSharedPreferences("in_app_billing_prefs", 0).edit().putBoolean("mushroom", true).commit();
+		GameLevelScene level = game.playLevel(10);
+		Enemy boss = boss(level);
+		float bossX = boss.getX();
+		game.teleport(bossX - 500, 180);
+		game.waitFor(2);
+		assertTrue(boss.active);
+		assertTrue(level.finishBounce);
+		assertEquals(game.state().musicTrackC, level.music);
+		// It comes for the player and hurts it.
+		for (int i = 0; i < 40 && level.player.powerLevel > 0; i++) {
+			game.waitFor(0.1);
+		}
+		assertEquals(0, level.player.powerLevel);
+		assertTrue(boss.getX() < bossX);
+		game.waitFor(2);
+		stompUntilDead(level, boss);
+		assertTrue(boss.dead);
+		game.waitFor(5);
+		assertTrue(game.screen().contains("LEVEL COMPLETE"));
+		assertTrue(game.activity.getSharedPreferences("levels", 0).getBoolean("world_unlocked1", false));
+		assertTrue(Games.Achievements.unlocked.contains(game.activity.getString(com.azirlam.gumball.adventures.world.R.string.achievement_1st_boss_killed)));
+		game.tap(600, 102);
+		game.waitFor(1.5);
+		LevelSelectScene map = (LevelSelectScene) game.state().engine.getScene();
+		assertEquals(0, map.levelButtons[1].aM);
+	}
+
+	@Test
+	public void theLastBossEndsTheGameWithTheFinishedPanel() {
+		game = GameDriver.start();
+		GameLevelScene level = game.playLevel(80);
+		Enemy boss = boss(level);
+		game.teleport(boss.getX() - 500, 180);
+		game.waitFor(1);
+		stompUntilDead(level, boss);
+		game.waitFor(3);
+		assertFalse(game.find(level, LevelCompleteScene.class).isEmpty());
+		assertTrue(game.screen().contains(game.activity.getString(com.azirlam.gumball.adventures.world.R.string.game_finished_title)));
+		game.waitFor(3);
+		game.tap(600, 102);
+		game.waitFor(1.5);
+		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);
+	}
+}
