@@ -338,7 +338,6 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         // Places this panel relative to the root's position, 80 units higher.
         this.b(root.m(), root.n() + 80);
 
-        levelScene.a((org.andengine.c.c.d) overlay);
         // The panel is attached to the level scene last, after all its children and touch areas
         // are set up.
         levelScene.c(this);
