@@ -137,11 +137,11 @@ public final class GameDriver {
 		org.andengine.c.c.e scene = state().engine.getScene();
 		for (org.andengine.c.c.e s = scene; s != null; s = s.getChildScene()) {
 			out.append("scene ").append(name(s)).append('\n');
-			describe(s, camera, camera.getXMin(), out);
+			describe(s, camera, camera.getXMin(), !(s instanceof chav.studio.adven.run.scene.GameLevelScene), out);
 		}
 		if (camera.getHUD() != null) {
 			out.append("hud\n");
-			describe(camera.getHUD(), camera, 0, out);
+			describe(camera.getHUD(), camera, 0, false, out);
 		}
 		if (state().inventory != null && state().inventory.player != null) {
 			chav.studio.adven.run.scene.GameLevelScene level = state().inventory;
@@ -152,7 +152,8 @@ public final class GameDriver {
 		return out.toString();
 	}
 
-	private void describe(org.andengine.c.a_2 entity, org.andengine.b.a.b camera, float left, StringBuilder out) {
+	/** Texts, buttons and menu items; in the menus also the animated sprites (the level has too many). */
+	private void describe(org.andengine.c.a_2 entity, org.andengine.b.a.b camera, float left, boolean sprites, StringBuilder out) {
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			org.andengine.c.a_2 child = (org.andengine.c.a_2) entity.getChildByIndex(i);
 			if (!child.isVisible() || child instanceof org.andengine.c.c.e) {
@@ -169,8 +170,10 @@ public final class GameDriver {
 						.append(((org.andengine.c.e.c) child).aM).append('\n');
 			} else if (child instanceof org.andengine.c.c.b.b.a_2 && inView) {
 				out.append("  item ").append(((org.andengine.c.c.b.b.a_2) child).b()).append(where).append('\n');
+			} else if (child instanceof org.andengine.c.e.a_2 && sprites && inView) {
+				out.append("  sprite").append(where).append(" tile ").append(((org.andengine.c.e.a_2) child).aM).append('\n');
 			}
-			describe(child, camera, left, out);
+			describe(child, camera, left, sprites, out);
 		}
 	}
 
