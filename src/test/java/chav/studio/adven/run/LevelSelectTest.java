@@ -24,7 +24,7 @@ public class LevelSelectTest {
 	@Test
 	public void savedProgressUnlocksTheNextLevelAndShowsItsStars() {
 		GameDriver game = GameDriver.start();
-		game.activity.getSharedPreferences("levels", 0).edit().putString("points0", "900,3;400,1;").commit();
+		game.activity.getSharedPreferences("levels", 0).edit().putString("points0", "900,3;400,1;").putBoolean("world_unlocked1", true).commit();
 		LevelSelectScene map = openMap(game);
 		List<org.andengine.c.e.c> buttons = game.find(map.worldScene, org.andengine.c.e.c.class);
 		List<org.andengine.c.e.f> stars = game.find(map.worldScene, org.andengine.c.e.f.class);
@@ -44,6 +44,8 @@ public class LevelSelectTest {
 			}
 		}
 		assertEquals(31, shownStars);
+		// The first boss beaten: the next world's first level is open too.
+		assertEquals(0, map.levelButtons[1].aM);
 		// A locked level does not answer; an open one loads.
 		game.tap(750, 590);
 		game.waitFor(1);
@@ -71,6 +73,20 @@ public class LevelSelectTest {
 		game.waitFor(1);
 		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);
 		game.tap(120, 120);
+		game.waitFor(1);
+		assertTrue(game.state().engine.getScene() instanceof MainMenuScene);
+	}
+
+	@Test
+	public void theBackKeyLeavesTheMapExceptWhileTheStoreIsOpen() {
+		GameDriver game = GameDriver.start();
+		openMap(game);
+		game.tap(1080, 120);
+		game.back();
+		game.waitFor(1);
+		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);
+		game.tap(600, 85);
+		game.back();
 		game.waitFor(1);
 		assertTrue(game.state().engine.getScene() instanceof MainMenuScene);
 	}

@@ -103,4 +103,19 @@ public class PlayTest {
 		assertTrue(level.player.dead);
 		assertTrue(game.screen().contains("TIME UP!"));
 	}
+
+	@Test
+	public void fallingIntoAGapEndsTheTryAndTheClockTicksEverySecond() {
+		GameDriver game = GameDriver.start();
+		GameLevelScene level = game.playLevel(3);
+		game.waitFor(1.05);
+		String time = level.timeText.getText().toString();
+		game.waitFor(1);
+		assertEquals(Integer.parseInt(time.split("\n")[1]) - 1, Integer.parseInt(level.timeText.getText().toString().split("\n")[1]));
+		// Level 3's first gap is between x 1536 and 1664.
+		game.teleport(1600, 300);
+		game.waitFor(4);
+		assertTrue(level.player.dead);
+		assertTrue(game.top() instanceof LevelEndScene);
+	}
 }

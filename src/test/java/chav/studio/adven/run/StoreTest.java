@@ -89,4 +89,22 @@ public class StoreTest {
 		com.chavestudio.share.a.a_2.lastShown.reportSuccess();
 		assertEquals("COINS 50", coinsText());
 	}
+
+	@Test
+	public void aHeldPressBuysNothingAndTheStoreInALevelPaysIntoTheLevel() {
+		List<org.andengine.c.e.c> buy = openStore(450);
+		float[] at = buy.get(0).convertLocalToSceneCoordinates(buy.get(0).getWidth() / 2, buy.get(0).getHeight() / 2);
+		game.hold(at[0], at[1], 0.5f);
+		assertEquals("COINS 450", coinsText());
+		game.tap(600, 85);
+		chav.studio.adven.run.scene.GameLevelScene level = game.playLevel(1);
+		assertEquals(450, level.coins);
+		game.tap(1130, 640);
+		game.tap(720, 602);
+		assertTrue(game.top() instanceof StoreScene);
+		game.tapOn(game.find(game.top(), org.andengine.c.e.c.class).get(0));
+		game.tap(600, 85);
+		assertEquals(250, level.coins);
+		assertEquals("x 250", game.find(level.hudScene, org.andengine.c.f.b_2.class).get(1).getText().toString());
+	}
 }

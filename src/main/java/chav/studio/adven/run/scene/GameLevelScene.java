@@ -126,6 +126,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public GameLevelScene(int level) {
 		levelNumber = level;
 		GameState.setInventory(this);
+		// Out of the map: a store opened from the pause scene pays into this level.
+		gameContext.vibrate = false;
 		levelPrefs = activity.getSharedPreferences("levels", 0);
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
 		hardMode = level > 60;

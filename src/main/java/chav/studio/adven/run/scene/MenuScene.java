@@ -7,12 +7,10 @@ import chav.studio.adven.run.manager.GameState;
 import com.azirlam.gumball.adventures.world.R;
 
 /**
- * The coin purse on the level select: a "coins N" label at the top right of the page layer.
- * storeOpen is true while the scene shows a child scene (the store); the store clears it when it
- * closes, and the label then reads the purse again, which the store may have changed.
+ * The coin purse on the level select: a "coins N" label at the top right of the page layer. Once
+ * the store over it has closed, the label reads the purse again, which the store may have changed.
  */
 final class MenuScene {
-	static boolean storeOpen = false;
 
 	private final org.andengine.c.f.b_2 coinsText;
 	private final SharedPreferences playPrefs;
@@ -29,9 +27,7 @@ final class MenuScene {
 		scene.registerUpdateHandler(new org.andengine.b.b.c() {
 			@Override
 			public void a_(float pSecondsElapsed) {
-				if (scene.hasChildScene()) {
-					storeOpen = true;
-				} else if (!storeOpen && shown != playPrefs.getInt("coinsCollectedGP", 0)) {
+				if (!scene.hasChildScene() && shown != playPrefs.getInt("coinsCollectedGP", 0)) {
 					shown = playPrefs.getInt("coinsCollectedGP", 0);
 					coinsText.a(game.activity.getString(R.string.coins) + " " + shown);
 				}

@@ -294,7 +294,7 @@ public final class StoreScene extends org.andengine.c.c.e {
                 if (pSceneTouchEvent.f()) {
                     // On release, closes the store and restores the state changed on open: the ads
                     // flag, currentItem, the callback and the camera.
-                    MenuScene.storeOpen = false;
+                    LevelSelectScene.leavingGame = false;
 
                     parentScene.o();
                     game.adsShown = false;
