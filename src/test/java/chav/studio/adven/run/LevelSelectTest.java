@@ -25,7 +25,10 @@ public class LevelSelectTest {
 	public void savedProgressUnlocksTheNextLevelAndShowsItsStars() {
 		GameDriver game = GameDriver.start();
 		game.activity.getSharedPreferences("levels", 0).edit().putString("points0", "900,3;400,1;").putBoolean("world_unlocked1", true).commit();
+		game.state().googleClient.setConnected(true);
+		com.google.android.gms.games.Games.reset();
 		LevelSelectScene map = openMap(game);
+		assertEquals(game.activity.getString(com.azirlam.gumball.adventures.world.R.string.achievement_world_1_unlocked), com.google.android.gms.games.Games.Achievements.unlocked.get(0));
 		List<org.andengine.c.e.c> buttons = game.find(map.worldScene, org.andengine.c.e.c.class);
 		List<org.andengine.c.e.f> stars = game.find(map.worldScene, org.andengine.c.e.f.class);
 		// Levels 1 and 2 are done, 3 is open, 4 is locked (tile 2); three and one stars show.

@@ -27,6 +27,15 @@ public class MenuTest {
 		GameDriver game = GameDriver.start();
 		assertTrue(game.state().engine.getScene() instanceof MainMenuScene);
 		assertTrue(game.screen().contains("item 0 at (600, 130)"));
+		// First start: counted, default volumes stored once and applied.
+		assertEquals(1, game.activity.getSharedPreferences("sound", 0).getInt("firstStart", 0));
+		assertEquals(0.2f, game.state().engine.getMusicManager().getMasterVolume(), 0.001f);
+		assertEquals(1, game.activity.getSharedPreferences("play_games", 0).getInt("timesPlayedGP", 0));
+		// The faces animate with the engine's time.
+		org.andengine.c.e.a_2 face = game.find(game.state().engine.getScene(), org.andengine.c.e.a_2.class).get(0);
+		float look = face.getRotation() + face.getScaleX();
+		game.waitFor(0.3);
+		assertTrue(look != face.getRotation() + face.getScaleX());
 		game.tap(600, 130);
 		game.waitFor(1);
 		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);

@@ -11,6 +11,8 @@ import chav.studio.adven.run.scene.LevelEndScene;
 import chav.studio.adven.run.scene.LevelSelectScene;
 import chav.studio.adven.run.scene.PauseScene;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -89,9 +91,18 @@ public class PlayTest {
 		assertTrue(level.timeLeft < time);
 		game.back();
 		assertTrue(game.top() instanceof PauseScene);
+		// Play Games: a tap asks to sign in; signed in, it opens the achievements.
+		game.tap(480, 602);
+		assertEquals(1, game.state().googleClient.connectCalls);
+		game.state().googleClient.setConnected(true);
+		game.tap(480, 602);
+		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(game.activity).getNextStartedActivity().getAction());
 		game.tap(800, 102);
 		game.waitFor(1);
 		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);
+		// The level is let go: no longer the current level, its physics world disposed.
+		assertEquals(null, game.level());
+		assertTrue(level.physicsWorld.isDisposed());
 	}
 
 	@Test

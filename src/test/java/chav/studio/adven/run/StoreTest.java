@@ -78,6 +78,13 @@ public class StoreTest {
 		assertTrue(levels.getBoolean("world_unlocked1", false));
 		game.tapOn(buy.get(9));
 		assertEquals("Already unlocked", ShadowToast.getTextOfLatestToast());
+		// Back on the map the second world's first level is open.
+		game.tap(600, 85);
+		game.back();
+		game.waitFor(1);
+		game.tap(600, 130);
+		game.waitFor(1);
+		assertEquals(0, ((LevelSelectScene) game.state().engine.getScene()).levelButtons[1].aM);
 	}
 
 	@Test

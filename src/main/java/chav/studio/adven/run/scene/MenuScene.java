@@ -21,7 +21,8 @@ final class MenuScene {
 		playPrefs = game.activity.getSharedPreferences("play_games", 0);
 		shown = playPrefs.getInt("coinsCollectedGP", 0);
 		coinsText = new org.andengine.c.f.b_2(1040, 660, game.fontManager,
-				game.activity.getString(R.string.coins) + " " + shown, bufferManager);
+				game.activity.getString(R.string.coins) + " " + shown, 24,
+				new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), bufferManager);
 		coinsText.g(.75f);
 		layer.c(coinsText);
 		scene.registerUpdateHandler(new org.andengine.b.b.c() {
