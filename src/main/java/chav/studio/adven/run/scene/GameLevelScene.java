@@ -131,7 +131,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		levelPrefs = activity.getSharedPreferences("levels", 0);
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
 		hardMode = level > 60;
-		physicsWorld = new org.andengine.d.a.a.e(new Vector2(0, BaseEnemy.gravity == 0 ? -19f : BaseEnemy.gravity), false);
+		// The gravity the enemies are built for (BaseEnemy.gravity).
+		physicsWorld = new org.andengine.d.a.a.e(new Vector2(0, -19f), false);
 		physicsWorld.setContactListener(this);
 		a(physicsWorld);
 		a(new org.andengine.b.b.c() {
@@ -173,7 +174,6 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		cloudLayer.b(false);
 		c(cloudLayer);
 		mainWidth = mapWidth;
-		float startX = 200, startY = 200;
 		int power = levelPrefs.getInt("playerStateInLevel", 0) == levelNumber - 1 ? levelPrefs.getInt("playerState", 0) : 0;
 		// Items bought in the store are used up by the next level played.
 		SharedPreferences items = activity.getSharedPreferences("in_app_billing_prefs", 0);
@@ -193,8 +193,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				float x = object.getX() + w / 2, y = MAP_HEIGHT - object.getY() - h / 2;
 				int col = (int) (object.getX() / 32), row = (int) ((MAP_HEIGHT - object.getY() - h) / 32);
 				if (type.equals("player")) {
-					startX = x;
-					startY = y;
+					// Listed first: the platforms take the player.
+					player = createPlayer(x, y, power);
 				} else if (type.equals("ground")) {
 					addGround(x, y, w, h);
 				} else if (type.equals("block")) {
@@ -265,12 +265,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 						enemyLayer.c(enemy);
 					}
 				}
-				if (type.equals("player")) {
-					player = createPlayer(startX, startY, power);
-				}
 			}
 		}
-		// Three stars need every block's worth of points plus a quick finish.
+		// The score that the stars measure: a base and a share for each tile of the level's length.
 		bonusPoints = 2000 + map.getTileColumns() * 20;
 		fontManager.a(0, mainWidth, MAP_HEIGHT);
 		fontManager.a(600, 352);
