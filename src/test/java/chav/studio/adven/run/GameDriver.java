@@ -136,7 +136,7 @@ public final class GameDriver {
 		org.andengine.b.a.b camera = state().engine.getCamera();
 		org.andengine.c.c.e scene = state().engine.getScene();
 		for (org.andengine.c.c.e s = scene; s != null; s = s.getChildScene()) {
-			out.append("scene ").append(name(s)).append('\n');
+			out.append("scene ").append(s instanceof org.andengine.c.c.b.a_2 ? "menu" : name(s)).append('\n');
 			describe(s, camera, camera.getXMin(), !(s instanceof chav.studio.adven.run.scene.GameLevelScene), out);
 		}
 		if (camera.getHUD() != null) {
