@@ -108,7 +108,7 @@ public final class GameDriver {
 		tap(600, 130);
 		waitFor(1);
 		chav.studio.adven.run.manager.SceneManager.getInstance().loadLevel(state().engine, n);
-		waitFor(4);
+		waitFor(5);
 		return level();
 	}
 

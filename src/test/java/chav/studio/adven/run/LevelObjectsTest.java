@@ -218,7 +218,7 @@ public class LevelObjectsTest {
 			// Where each kind first stands in the level (fallers are made only as the camera nears).
 			java.util.Map<Class<?>, Float> kinds = new java.util.LinkedHashMap<Class<?>, Float>();
 			SceneManager.getInstance().loadLevel(game.state().engine, n);
-			game.waitFor(4);
+			game.waitFor(5);
 			for (float x = 600; x < 6000; x += 600) {
 				game.teleport(x, 600);
 				game.waitFor(0.02);
@@ -231,7 +231,7 @@ public class LevelObjectsTest {
 			for (Class<?> kind : kinds.keySet()) {
 				game.activity.getSharedPreferences("in_app_billing_prefs", 0).edit().putBoolean("mushroom", true).commit();
 				SceneManager.getInstance().startLevel(game.state().engine, n);
-				game.waitFor(4);
+				game.waitFor(5);
 				GameLevelScene level = game.level();
 				game.teleport(kinds.get(kind) - 100, 180);
 				org.andengine.c.e.e enemy = null;

@@ -529,15 +529,22 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		countDown.target = music;
 		countDown.background.c(604f);
 		countDown.floor.c(100f);
-		countDown.countDownText.a(activity.getString(R.string.count_down_scene_text) + " " + ((levelNumber - 1) / 20 + 1) + "-" + ((levelNumber - 1) % 20 + 1));
+		final String text = activity.getString(R.string.count_down_scene_text) + " ";
+		countDown.countDownText.a(text + 3);
 		countDown.b(fontManager.m() - 600, 0);
 		a(countDown, false, true, true);
-		// The count-down is modal for updates, so its clock runs on the engine.
-		engine.registerUpdateHandler(new org.andengine.b.b.b.b(2f, new org.andengine.b.b.b.a_2() {
+		// The count-down is modal for updates, so its clock runs on the engine: 3, 2, 1, go.
+		engine.registerUpdateHandler(new org.andengine.b.b.b.b(1f, true, new org.andengine.b.b.b.a_2() {
+			int left = 3;
+
 			@Override
 			public void a(org.andengine.b.b.b.b timer) {
-				engine.unregisterUpdateHandler(timer);
-				new CountDownScene$1(countDown).a(timer);
+				if (--left > 0) {
+					countDown.countDownText.a(text + left);
+				} else {
+					engine.unregisterUpdateHandler(timer);
+					new CountDownScene$1(countDown).a(timer);
+				}
 			}
 		}));
 	}
