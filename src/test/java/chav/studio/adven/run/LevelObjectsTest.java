@@ -200,6 +200,7 @@ public class LevelObjectsTest {
 		game.teleport(drop.getX(), drop.getY() + 100);
 		game.waitFor(1);
 		assertTrue(drop.getY() < 300);
+
 		game.teleport(736, 300);
 		game.waitFor(0.4);
 		assertTrue(level.player.getY() > 330);
@@ -208,6 +209,19 @@ public class LevelObjectsTest {
 			hitBlockAbove(brick.getX());
 		}
 		assertFalse(brick.isVisible());
+	}
+
+	@Test
+	public void theStandingBlockShakesUnderABigPlayerAndThrowsItUp() {
+		GameLevelScene level = play(17, "mushroom");
+		org.andengine.c.a_2 shaky = first(level.enemyLayer, chav.studio.adven.run.actor.FallingBlock.class);
+		game.teleport(shaky.getX(), shaky.getY() + 90);
+		float highest = 0;
+		for (int i = 0; i < 10; i++) {
+			game.waitFor(0.1);
+			highest = Math.max(highest, level.player.getY());
+		}
+		assertTrue(highest > 550);
 	}
 
 	@Test
