@@ -158,32 +158,49 @@ public class Engine {
 	}
 
 	/**
-	 * Maps view pixels to camera coordinates (y up) and dispatches: a scene with a child scene gets
-	 * the event alone; otherwise the camera's HUD (camera-relative coordinates) first, then the scene.
+	 * Maps view pixels to camera coordinates (y up) and dispatches each finger on its own (the
+	 * d-pad and the jump button are pressed together): a scene with a child scene gets the event
+	 * alone; otherwise the camera's HUD (camera-relative coordinates) first, then the scene.
 	 */
 	public boolean onTouch(View view, MotionEvent event) {
+		int action = event.getActionMasked();
+		if (action == MotionEvent.ACTION_MOVE) {
+			boolean handled = false;
+			for (int i = 0; i < event.getPointerCount(); i++) {
+				handled |= dispatch(view, event, i, MotionEvent.ACTION_MOVE);
+			}
+			return handled;
+		}
+		if (action == MotionEvent.ACTION_POINTER_DOWN) {
+			action = MotionEvent.ACTION_DOWN;
+		} else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL) {
+			action = MotionEvent.ACTION_UP;
+		}
+		return dispatch(view, event, event.getActionIndex(), action);
+	}
+
+	private boolean dispatch(View view, MotionEvent event, int index, int action) {
 		float w = view.getWidth();
 		float h = view.getHeight();
-		float relX = w > 0 ? event.getX() / w * camera.getWidth() : event.getX();
-		float relY = h > 0 ? (1f - event.getY() / h) * camera.getHeight() : camera.getHeight() - event.getY();
-		return onSceneTouch(relX, relY, event.getActionMasked());
+		float x = event.getX(index);
+		float y = event.getY(index);
+		float relX = w > 0 ? x / w * camera.getWidth() : x;
+		float relY = h > 0 ? (1f - y / h) * camera.getHeight() : camera.getHeight() - y;
+		return onSceneTouch(relX, relY, action, event.getPointerId(index));
 	}
 
 	/** Dispatches a touch given in camera-relative coordinates (0..width, 0..height, y up). */
-	public boolean onSceneTouch(float cameraRelX, float cameraRelY, int action) {
-		if (action == MotionEvent.ACTION_CANCEL) {
-			action = MotionEvent.ACTION_UP;
-		}
+	public boolean onSceneTouch(float cameraRelX, float cameraRelY, int action, int pointer) {
 		org.andengine.c.c.e s = scene;
 		if (s != null && s.getChildScene() != null) {
-			return s.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action));
+			return s.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
 		}
 		org.andengine.b.a.a.a_2 hud = camera.getHUD();
-		if (hud != null && hud.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(cameraRelX, cameraRelY, action))) {
+		if (hud != null && hud.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(cameraRelX, cameraRelY, action, pointer, null))) {
 			return true;
 		}
 		if (s != null) {
-			return s.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action));
+			return s.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
 		}
 		return false;
 	}

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 public final class GameDriver {
 	public final GameActivity activity;
 	private final View surface;
+	private final java.util.List<float[]> fingers = new java.util.ArrayList<float[]>();
 
 	private GameDriver(GameActivity activity) {
 		this.activity = activity;
@@ -41,27 +42,47 @@ public final class GameDriver {
 	}
 
 	public void tap(float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
+		press(x, y);
 		waitFor(0.05);
-		touch(MotionEvent.ACTION_UP, x, y);
+		release(x, y);
 		waitFor(0.05);
+	}
+
+	/** A finger goes down and stays; another one may tap meanwhile. */
+	public void press(float x, float y) {
+		fingers.add(new float[] { x, y });
+		touch(fingers.size() == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN, fingers.size() - 1);
+	}
+
+	/** The finger that pressed at (x, y) lifts. */
+	public void release(float x, float y) {
+		for (int i = 0; i < fingers.size(); i++) {
+			if (fingers.get(i)[0] == x && fingers.get(i)[1] == y) {
+				touch(fingers.size() == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP, i);
+				fingers.remove(i);
+				return;
+			}
+		}
 	}
 
 	/** Touches at (x, y), holds for the given time, then lets go. */
 	public void hold(float x, float y, double seconds) {
-		touch(MotionEvent.ACTION_DOWN, x, y);
+		press(x, y);
 		waitFor(seconds);
-		touch(MotionEvent.ACTION_UP, x, y);
+		release(x, y);
 		waitFor(0.05);
 	}
 
 	public void drag(float x1, float y1, float x2, float y2) {
-		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		press(x1, y1);
+		float[] finger = fingers.get(fingers.size() - 1);
 		for (int i = 1; i <= 10; i++) {
 			waitFor(0.02);
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+			finger[0] = x1 + (x2 - x1) * i / 10;
+			finger[1] = y1 + (y2 - y1) * i / 10;
+			touch(MotionEvent.ACTION_MOVE, 0);
 		}
-		touch(MotionEvent.ACTION_UP, x2, y2);
+		release(x2, y2);
 		waitFor(0.05);
 	}
 
@@ -119,13 +140,22 @@ public final class GameDriver {
 		waitFor(0.05);
 	}
 
-	/** Camera coordinates, y up, to the surface's pixels. */
-	private void touch(int action, float x, float y) {
+	/** One event with every finger down, camera coordinates (y up) turned into the surface's pixels. */
+	private void touch(int action, int index) {
 		float w = surface.getWidth(), h = surface.getHeight();
-		float vx = w > 0 ? x / 1200 * w : x;
-		float vy = h > 0 ? (704 - y) / 704 * h : 704 - y;
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[fingers.size()];
+		MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[fingers.size()];
+		for (int i = 0; i < fingers.size(); i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			at[i] = new MotionEvent.PointerCoords();
+			at[i].x = w > 0 ? fingers.get(i)[0] / 1200 * w : fingers.get(i)[0];
+			at[i].y = h > 0 ? (704 - fingers.get(i)[1]) / 704 * h : 704 - fingers.get(i)[1];
+		}
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, vx, vy, 0);
+		int masked = action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP
+				? action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT : action;
+		MotionEvent event = MotionEvent.obtain(now, now, masked, fingers.size(), ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
 		surface.dispatchTouchEvent(event);
 		event.recycle();
 	}

@@ -187,10 +187,10 @@ public class LevelObjectsTest {
 		RotatingPlatform wheel = first(level.enemyLayer, RotatingPlatform.class);
 		ZigzagPlatform lift = first(level.enemyLayer, ZigzagPlatform.class);
 		float wheelY = wheel.getY(), liftY = lift.getY();
-		game.teleport(1200, 180);
+		game.teleport(wheel.getX() - 400, 180);
 		game.waitFor(1);
 		assertNotEquals(wheelY, wheel.getY(), 1);
-		game.teleport(2300, 180);
+		game.teleport(lift.getX() - 400, 180);
 		game.waitFor(1);
 		assertNotEquals(liftY, lift.getY(), 1);
 		// A drop platform gives way under a big player.
@@ -213,7 +213,7 @@ public class LevelObjectsTest {
 
 	@Test
 	public void theStandingBlockShakesUnderABigPlayerAndThrowsItUp() {
-		GameLevelScene level = play(17, "mushroom");
+		GameLevelScene level = play(12, "mushroom");
 		org.andengine.c.a_2 shaky = first(level.enemyLayer, chav.studio.adven.run.actor.FallingBlock.class);
 		game.teleport(shaky.getX(), shaky.getY() + 90);
 		float highest = 0;
@@ -228,7 +228,8 @@ public class LevelObjectsTest {
 	public void everyEnemyKindMovesAndHurts() {
 		game = GameDriver.start();
 		game.playLevel(1);
-		for (int n : new int[] { 21, 43, 61, 64 }) {
+		java.util.Set<Class<?>> tested = new java.util.HashSet<Class<?>>();
+		for (int n : new int[] { 21, 43, 44, 61, 64 }) {
 			// Where each kind first stands in the level (fallers are made only as the camera nears).
 			java.util.Map<Class<?>, Float> kinds = new java.util.LinkedHashMap<Class<?>, Float>();
 			SceneManager.getInstance().loadLevel(game.state().engine, n);
@@ -237,11 +238,12 @@ public class LevelObjectsTest {
 				game.teleport(x, 600);
 				game.waitFor(0.02);
 				for (org.andengine.c.e.e enemy : enemies(game.level())) {
-					if (!kinds.containsKey(enemy.getClass().getSuperclass())) {
+					if (!kinds.containsKey(enemy.getClass().getSuperclass()) && !tested.contains(enemy.getClass().getSuperclass())) {
 						kinds.put(enemy.getClass().getSuperclass(), enemy.getX());
 					}
 				}
 			}
+			tested.addAll(kinds.keySet());
 			for (Class<?> kind : kinds.keySet()) {
 				game.activity.getSharedPreferences("in_app_billing_prefs", 0).edit().putBoolean("mushroom", true).commit();
 				SceneManager.getInstance().startLevel(game.state().engine, n);
@@ -272,8 +274,8 @@ public class LevelObjectsTest {
 				}
 				assertTrue(kind.getSimpleName() + " moves", moved > 20);
 			}
-			assertTrue(n + " " + kinds.keySet(), kinds.size() >= 3);
 		}
+		assertEquals(10, tested.size());
 	}
 
 	private java.util.List<org.andengine.c.e.e> enemies(GameLevelScene level) {

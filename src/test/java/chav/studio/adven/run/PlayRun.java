@@ -11,8 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command's host: runs GameActivity and reads lines like "tap X Y", "drag X1 Y1 X2 Y2",
- * "hold X Y SECONDS", "back", "wait SECONDS" (camera coordinates, y up) from the file or the text
- * given in -Dplay, printing the screen after each.
+ * "hold X Y SECONDS", "press X Y" and "release X Y" (a finger that stays down while others tap),
+ * "back", "wait SECONDS" (camera coordinates, y up) from the file or the text given in -Dplay,
+ * printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayRun {
@@ -31,6 +32,8 @@ public class PlayRun {
 			switch (w[0]) {
 			case "tap": game.tap(f(w[1]), f(w[2])); break;
 			case "hold": game.hold(f(w[1]), f(w[2]), f(w[3])); break;
+			case "press": game.press(f(w[1]), f(w[2])); break;
+			case "release": game.release(f(w[1]), f(w[2])); break;
 			case "drag": game.drag(f(w[1]), f(w[2]), f(w[3]), f(w[4])); break;
 			case "back": game.back(); break;
 			case "wait": game.waitFor(f(w[1])); break;

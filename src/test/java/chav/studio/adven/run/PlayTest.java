@@ -123,8 +123,8 @@ public class PlayTest {
 		String time = level.timeText.getText().toString();
 		game.waitFor(1);
 		assertEquals(Integer.parseInt(time.split("\n")[1]) - 1, Integer.parseInt(level.timeText.getText().toString().split("\n")[1]));
-		// Level 3's first gap is between x 1536 and 1664.
-		game.teleport(1600, 300);
+		// Level 3's first gap is between x 1984 and 2112.
+		game.teleport(2048, 300);
 		game.waitFor(4);
 		assertTrue(level.player.dead);
 		assertTrue(game.top() instanceof LevelEndScene);
