@@ -34,16 +34,16 @@ public class FinishTest {
 		game = GameDriver.start();
 		game.state().googleClient.setConnected(true);
 		Games.reset();
-		GameLevelScene level = finishLevelOne(2500);
+		GameLevelScene level = finishLevelOne(1200);
 		assertTrue(level.levelFinished);
 		String screen = game.screen();
 		assertTrue(screen, screen.contains("LEVEL COMPLETE") && screen.contains("NEW HIGHSCORE!"));
 		SharedPreferences levels = game.activity.getSharedPreferences("levels", 0);
-		// Two stars: 2500 is over 60 % of the level's 3240 points, under 80 %.
-		assertEquals("2500,2;", levels.getString("points0", ""));
+		// Two stars: 1200 is over 60 % of the level's 1620 points, under 80 %.
+		assertEquals("1200,2;", levels.getString("points0", ""));
 		assertEquals(1, levels.getInt("playerStateInLevel", 0));
-		assertEquals(2500, game.activity.getSharedPreferences("play_games", 0).getInt("totalScoreGP", 0));
-		assertEquals(Long.valueOf(2500), Games.Leaderboards.scores.get(game.activity.getString(com.azirlam.gumball.adventures.world.R.string.leaderboard_total_score)).get(0));
+		assertEquals(1200, game.activity.getSharedPreferences("play_games", 0).getInt("totalScoreGP", 0));
+		assertEquals(Long.valueOf(1200), Games.Leaderboards.scores.get(game.activity.getString(com.azirlam.gumball.adventures.world.R.string.leaderboard_total_score)).get(0));
 		game.tap(800, 102);
 		game.waitFor(1.5);
 		assertEquals(2, game.level().levelNumber);

@@ -268,7 +268,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			}
 		}
 		// The score that the stars measure: a base and a share for each tile of the level's length.
-		bonusPoints = 2000 + map.getTileColumns() * 20;
+		bonusPoints = 1000 + map.getTileColumns() * 10;
 		fontManager.a(0, mainWidth, MAP_HEIGHT);
 		fontManager.a(600, 352);
 	}
