@@ -49,7 +49,10 @@ public class LevelSelectTest {
 		assertEquals(31, shownStars);
 		// The first boss beaten: the next world's first level is open too.
 		assertEquals(0, map.levelButtons[1].aM);
-		// A locked level does not answer; an open one loads.
+		// A release without a press on the button, and a locked level, do not answer; an open one loads.
+		game.drag(700, 30, 600, 590);
+		game.waitFor(1);
+		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);
 		game.tap(750, 590);
 		game.waitFor(1);
 		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);

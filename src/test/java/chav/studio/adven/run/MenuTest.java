@@ -36,6 +36,10 @@ public class MenuTest {
 		float look = face.getRotation() + face.getScaleX();
 		game.waitFor(0.3);
 		assertTrue(look != face.getRotation() + face.getScaleX());
+		// A tap beside every entry does nothing.
+		game.tap(100, 400);
+		assertTrue(game.state().engine.getScene() instanceof MainMenuScene);
+		assertEquals(null, shadowOf(game.activity).getNextStartedActivity());
 		game.tap(600, 130);
 		game.waitFor(1);
 		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);
