@@ -595,9 +595,10 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			}
 			a(new org.andengine.b.b.b.b(1f, true, new HurryUpTimer(this)));
 		}
-		for (float[] faller : new ArrayList<float[]>(pendingFallers)) {
+		for (java.util.Iterator<float[]> fallers = pendingFallers.iterator(); fallers.hasNext();) {
+			float[] faller = fallers.next();
 			if (faller[0] - fontManager.m() < 704) {
-				pendingFallers.remove(faller);
+				fallers.remove();
 				enemyLayer.c(createEnemy("faller", faller[0], faller[1]));
 			}
 		}
@@ -705,9 +706,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 
 	/** Blocks, hidden blocks and breakables: their body becomes solid or is taken away. */
 	public void updateBlockBodies(org.andengine.c.e.a_2 block, boolean solid) {
-		Body body = block instanceof Breakable ? ((Breakable) block).body
-				: block instanceof chav.studio.adven.run.actor.Sprite ? ((chav.studio.adven.run.actor.Sprite) block).body
-				: ((chav.studio.adven.run.actor.BlockSprite) block).body;
+		// Item blocks (BlockSprite) are Sprites too.
+		Body body = block instanceof Breakable ? ((Breakable) block).body : ((chav.studio.adven.run.actor.Sprite) block).body;
 		body.setActive(solid);
 		if (!solid) {
 			for (Object[] column : blockGrid) {
