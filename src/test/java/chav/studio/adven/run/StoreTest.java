@@ -98,20 +98,26 @@ public class StoreTest {
 	}
 
 	@Test
-	public void aHeldPressBuysNothingAndTheStoreInALevelPaysIntoTheLevel() {
+	public void aHeldPressBuysNothingAndTheStoreInALevelKeepsTheLevelsCoins() {
 		List<org.andengine.c.e.c> buy = openStore(450);
 		float[] at = buy.get(0).convertLocalToSceneCoordinates(buy.get(0).getWidth() / 2, buy.get(0).getHeight() / 2);
 		game.hold(at[0], at[1], 0.5f);
 		assertEquals("COINS 450", coinsText());
 		game.tap(600, 85);
 		chav.studio.adven.run.scene.GameLevelScene level = game.playLevel(1);
-		assertEquals(450, level.coins);
+		// A coin from level 1's coin block, then the store from the pause panel.
+		game.teleport(672, 171);
+		game.tap(1100, 90);
+		game.waitFor(1);
 		game.tap(1130, 640);
+		String time = level.timeText.getText().toString();
 		game.tap(720, 602);
 		assertTrue(game.top() instanceof StoreScene);
+		assertEquals("COINS 451", coinsText());
 		game.tapOn(game.find(game.top(), org.andengine.c.e.c.class).get(0));
 		game.tap(600, 85);
-		assertEquals(250, level.coins);
-		assertEquals("x 250", game.find(level.hudScene, org.andengine.c.f.b_2.class).get(1).getText().toString());
+		assertEquals(251, level.coins);
+		assertEquals("x 251", game.find(level.hudScene, org.andengine.c.f.b_2.class).get(1).getText().toString());
+		assertEquals(time, level.timeText.getText().toString());
 	}
 }

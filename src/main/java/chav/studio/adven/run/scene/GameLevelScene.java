@@ -447,6 +447,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		org.andengine.c.e.e coinIcon = new org.andengine.c.e.f(420, 660, gameContext.ribbonSprite, bufferManager);
 		hudScene.c(coinIcon);
 		refreshHud();
+		timeText.a(activity.getString(R.string.time) + "\n" + timeLeft);
 
 		hudScene.c(new org.andengine.c.e.e(160, 80, gameContext.progressSprite, bufferManager));
 		hudButton(new org.andengine.c.e.c(100, 80, gameContext.iconSpriteA, bufferManager) {
@@ -552,7 +553,6 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public void refreshHud() {
 		scoreText.a("SCORE " + score);
 		updateCoinsText();
-		timeText.a(activity.getString(R.string.time) + "\n" + timeLeft);
 	}
 
 	public void updateCoinsText() {
@@ -804,6 +804,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			return;
 		}
 		player.stopMoving();
+		save();
 		if (music != null) {
 			music.f();
 		}
