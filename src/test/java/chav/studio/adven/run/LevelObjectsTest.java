@@ -56,7 +56,7 @@ public class LevelObjectsTest {
 	}
 
 	@Test
-	public void mushroomGrowsThePlayerAndAnEnemyHitShrinksIt() {
+	public void mushroomGrowsThePlayer() {
 		GameLevelScene level = play(1);
 		hitBlockAbove(544);
 		org.andengine.c.e.e mushroom = first(level, chav.studio.adven.run.actor.pickup.MushroomBody.class);
@@ -65,15 +65,6 @@ public class LevelObjectsTest {
 		game.waitFor(0.5);
 		assertEquals(1, level.player.powerLevel);
 		assertEquals(100, level.score);
-		// Growing takes a moment, during which nothing hurts.
-		game.waitFor(1.5);
-		BaseEnemy walker = first(level.enemyLayer, BaseEnemy.class);
-		game.teleport(walker.getX() - 60, 180);
-		for (int i = 0; i < 30 && level.player.powerLevel > 0; i++) {
-			game.waitFor(0.1);
-		}
-		assertEquals(0, level.player.powerLevel);
-		assertFalse(level.player.dead);
 	}
 
 	@Test

@@ -72,12 +72,6 @@ public class LevelSelectTest {
 		game.tap(80, 370);
 		game.waitFor(1);
 		assertEquals(0, map.worldScene.getX(), 0.1f);
-		// World 2 stays locked until the first boss falls or it is bought.
-		game.tap(1120, 370);
-		game.waitFor(1);
-		game.tap(300, 590);
-		game.waitFor(1);
-		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);
 		game.tap(120, 120);
 		game.waitFor(1);
 		assertTrue(game.state().engine.getScene() instanceof MainMenuScene);

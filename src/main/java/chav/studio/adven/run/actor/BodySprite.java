@@ -6,19 +6,14 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
  * A platform tied to a body of the given type, tagged "ground"; the sprite follows the body. It
- * shows the tile given (the last one if the sheet is shorter), and its body moves sideways at
- * speed (physics units a second) once it is not static. Every frame runs onUpdate().
+ * shows the tile given (the last one if the sheet is shorter). Every frame runs onUpdate().
  */
 public abstract class BodySprite extends org.andengine.c.e.a_2 {
 
 	public Body body;
-	public final int index;
-	protected final org.andengine.b.a.a_2 camera;
-	protected final PlayerSprite player;
 	private final org.andengine.d.a.a.e physicsWorld;
 	private final BodyDef.BodyType bodyType;
 	private final FixtureDef fixtureDef;
-	private final float speed;
 
 	public BodySprite(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
@@ -28,10 +23,6 @@ public abstract class BodySprite extends org.andengine.c.e.a_2 {
 		this.physicsWorld = physicsWorld;
 		this.bodyType = bodyType;
 		this.fixtureDef = fixtureDef;
-		this.camera = camera;
-		this.player = player;
-		this.speed = speed;
-		this.index = index;
 		aM = Math.min(tileIndex, ac() - 1);
 		createBody();
 	}
@@ -45,7 +36,6 @@ public abstract class BodySprite extends org.andengine.c.e.a_2 {
 		}
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, fixtureDef);
 		body.setUserData("ground");
-		body.setLinearVelocity(speed, 0);
 		physicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
 	}
 

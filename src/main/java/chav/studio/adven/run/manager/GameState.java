@@ -263,10 +263,6 @@ public final class GameState {
 	public static void prepare() {						
 	}
 
-	public static void reset() {
-		prepare();
-	}
-
 	/**
 	 * Both layer textures must be non-null.
 	 */
@@ -327,9 +323,6 @@ public final class GameState {
 		});
 	}	
 	
-	public void releaseScene(org.andengine.c.c.e scene) {
-		detachScene(scene);
-	}
 
 	/**
 	 * Tears the physics world down at the next engine update, outside any world step: every body

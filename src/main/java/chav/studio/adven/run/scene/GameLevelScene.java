@@ -355,49 +355,49 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		BodyDef.BodyType dynamic = BodyDef.BodyType.DynamicBody;
 		org.andengine.b.a.a_2 camera = fontManager;
 		if (type.equals("walker")) {
-			return new RunnerWalker(x, y, gameContext.compassSprite, bufferManager, physicsWorld, dynamic, copy(enemyFixture), camera) {
+			return new RunnerWalker(x, y, gameContext.compassSprite, bufferManager, physicsWorld, dynamic, enemyFixture, camera) {
 				@Override
 				public void updateBehaviour() {
 				}
 			};
 		} else if (type.equals("roller")) {
-			return new RunnerRoller(x, y, gameContext.wandSprite, bufferManager, physicsWorld, dynamic, copy(enemyFixture), camera) {
+			return new RunnerRoller(x, y, gameContext.wandSprite, bufferManager, physicsWorld, dynamic, enemyFixture, camera) {
 				@Override
 				public void updateBehaviour() {
 				}
 			};
 		} else if (type.equals("flyer")) {
-			return new RunnerFlyer(x, y, gameContext.scrollItemSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, copy(enemyFixture), camera, false) {
+			return new RunnerFlyer(x, y, gameContext.scrollItemSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, camera, false) {
 				@Override
 				public void updateBehaviour() {
 				}
 			};
 		} else if (type.equals("chain")) {
-			return new ChainEnemy(x, y, gameContext.sparkSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, copy(enemyFixture), camera, this) {
+			return new ChainEnemy(x, y, gameContext.sparkSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, camera, this) {
 				@Override
 				public void updateBehaviour() {
 				}
 			};
 		} else if (type.equals("crusher")) {
-			return new CrushingEnemy(x, y, gameContext.musicIcon, bufferManager, physicsWorld, dynamic, copy(enemyFixture), camera) {
+			return new CrushingEnemy(x, y, gameContext.musicIcon, bufferManager, physicsWorld, dynamic, enemyFixture, camera) {
 				@Override
 				public void updateBehaviour() {
 				}
 			};
 		} else if (type.equals("faller")) {
-			return new FallingEnemy(x, y, gameContext.ringSprite, bufferManager, physicsWorld, dynamic, copy(enemyFixture), camera) {
+			return new FallingEnemy(x, y, gameContext.ringSprite, bufferManager, physicsWorld, dynamic, enemyFixture, camera) {
 				@Override
 				public void updateBehaviour() {
 				}
 			};
 		} else if (type.equals("piston")) {
-			return new PistonEnemy(x, y, gameContext.smokeSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, copy(enemyFixture), camera) {
+			return new PistonEnemy(x, y, gameContext.smokeSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, camera) {
 				@Override
 				public void updateBehaviour() {
 				}
 			};
 		} else if (type.equals("spike")) {
-			return new RollingSpikeEnemy(x, y, gameContext.flameSprite, bufferManager, physicsWorld, dynamic, copy(enemyFixture), camera) {
+			return new RollingSpikeEnemy(x, y, gameContext.flameSprite, bufferManager, physicsWorld, dynamic, enemyFixture, camera) {
 				@Override
 				public void updateBehaviour() {
 				}
@@ -418,10 +418,6 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			};
 		}
 		return null;
-	}
-
-	private static FixtureDef copy(FixtureDef def) {
-		return org.andengine.d.a.a.d.a(def.density, def.restitution, def.friction, def.isSensor, def.filter.categoryBits, def.filter.maskBits);
 	}
 
 	/** Body-less hazards hurt the player by touch. */
@@ -784,7 +780,6 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (finishBounce && !player.dead) {
 			return;
 		}
-		boolean first = !finishBounce || !player.dead || !hasChildScene();
 		finishBounce = true;
 		player.dead = true;
 		enabled = false;
@@ -792,7 +787,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (music != null) {
 			music.f();
 		}
-		if (showScreen && first && !hasChildScene()) {
+		if (showScreen && !hasChildScene()) {
 			fontManager.a((org.andengine.b.a.a.a_2) null);
 			a(new LevelEndScene(fontManager, gameContext, bufferManager, this, engine, levelNumber,
 					activity.getString(timeUp ? R.string.time_up : R.string.game_over)), false, true, true);

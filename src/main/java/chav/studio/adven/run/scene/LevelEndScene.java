@@ -77,7 +77,7 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 					// The record and this scene are released before startLevel, so the new level
 					// starts with them cleared.
 					LevelEndScene.this.gameRecord.dispose2();
-					LevelEndScene.this.runner.releaseScene(LevelEndScene.this);
+					LevelEndScene.this.runner.detachScene(LevelEndScene.this);
 					
 					SceneManager.getInstance().startLevel(LevelEndScene.this.levelScene, LevelEndScene.this.levelNumber);
 
@@ -106,10 +106,10 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 					// Integer division groups levels in blocks of 20: levels 1 to 20 give 0, and
 					// level 21 gives 1.
 					LevelEndScene.this.runner.selectedIndex = (LevelEndScene.this.levelNumber-1)/20;
-					GameState.getInstance().reset();
+					GameState.getInstance().prepare();
 					
 					LevelEndScene.this.gameRecord.dispose2();
-					LevelEndScene.this.runner.releaseScene(LevelEndScene.this);
+					LevelEndScene.this.runner.detachScene(LevelEndScene.this);
 					
 					// tutorialShown is cleared before the map is shown.
 					LevelEndScene.this.runner.tutorialShown= false;

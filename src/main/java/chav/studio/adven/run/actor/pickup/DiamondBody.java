@@ -22,7 +22,7 @@ public abstract class DiamondBody extends org.andengine.c.e.a_2 {
 
 	public abstract void onPlayerTouch();
 
-	/** Takes the diamond off the screen. */
+	/** Takes the pickup off the screen. */
 	public void hide() {
 		b(false);
 	}
