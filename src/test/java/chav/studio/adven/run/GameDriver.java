@@ -14,12 +14,15 @@ import chav.studio.adven.run.manager.GameState;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Plays the game as the host does: touches in camera coordinates, the back key, time. */
 public final class GameDriver {
 	public final GameActivity activity;
 	private final View surface;
 	private final java.util.List<float[]> fingers = new java.util.ArrayList<float[]>();
+	private int toasts;
 
 	private GameDriver(GameActivity activity) {
 		this.activity = activity;
@@ -88,6 +91,17 @@ public final class GameDriver {
 
 	public void back() {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(0.05);
+	}
+
+	/** Presses the showing dialog's button that reads the given text. */
+	public void dialogButton(String text) {
+		android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		for (int which = -3; dialog != null && dialog.isShowing() && which < 0; which++) {
+			if (dialog.getButton(which) != null && text.equals(dialog.getButton(which).getText().toString())) {
+				dialog.getButton(which).performClick();
+			}
+		}
 		waitFor(0.05);
 	}
 
@@ -160,7 +174,7 @@ public final class GameDriver {
 		event.recycle();
 	}
 
-	/** What the screen holds: the scenes shown, their texts and buttons inside the view. */
+	/** What the screen holds: the scenes shown, their texts and buttons inside the view, a showing dialog, new toasts and started screens. */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
 		org.andengine.b.a.b camera = state().engine.getCamera();
@@ -179,10 +193,26 @@ public final class GameDriver {
 					level.player.getY(), level.player.powerLevel, level.score, level.coins, level.timeLeft,
 					level.player.dead ? ", dead" : ""));
 		}
+		android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing()) {
+			out.append("dialog \"").append(shadowOf(dialog).getTitle()).append("\": ").append(shadowOf(dialog).getMessage()).append('\n');
+			for (int which = -3; which < 0; which++) {
+				if (dialog.getButton(which) != null && dialog.getButton(which).getVisibility() == View.VISIBLE) {
+					out.append("  button ").append(dialog.getButton(which).getText()).append('\n');
+				}
+			}
+		}
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+		}
+		for (android.content.Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null;) {
+			out.append("started ").append(started.getAction()).append(started.getData() != null ? " " + started.getData() : "").append('\n');
+		}
 		return out.toString();
 	}
 
-	/** Texts, buttons and menu items; in the menus also the animated sprites (the level has too many). */
+	/** Texts, buttons and menu items; in the menus, panels and results also the sprites (the level has too many). */
 	private void describe(org.andengine.c.a_2 entity, org.andengine.b.a.b camera, float left, boolean sprites, StringBuilder out) {
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			org.andengine.c.a_2 child = (org.andengine.c.a_2) entity.getChildByIndex(i);
@@ -200,10 +230,11 @@ public final class GameDriver {
 						.append(((org.andengine.c.e.c) child).aM).append('\n');
 			} else if (child instanceof org.andengine.c.c.b.b.a_2 && inView) {
 				out.append("  item ").append(((org.andengine.c.c.b.b.a_2) child).b()).append(where).append('\n');
-			} else if (child instanceof org.andengine.c.e.a_2 && sprites && inView) {
-				out.append("  sprite").append(where).append(" tile ").append(((org.andengine.c.e.a_2) child).aM).append('\n');
+			} else if (child instanceof org.andengine.c.e.e && sprites && inView) {
+				out.append("  sprite ").append(((org.andengine.c.e.e) child).getTextureRegion().getSource()).append(where)
+						.append(child instanceof org.andengine.c.e.f ? " tile " + ((org.andengine.c.e.f) child).aM : "").append('\n');
 			}
-			describe(child, camera, left, sprites, out);
+			describe(child, camera, left, sprites || child instanceof chav.studio.adven.run.level.LevelResultScene, out);
 		}
 	}
 

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start command's host: runs GameActivity and reads lines like "tap X Y", "drag X1 Y1 X2 Y2",
  * "hold X Y SECONDS", "press X Y" and "release X Y" (a finger that stays down while others tap),
- * "back", "wait SECONDS" (camera coordinates, y up) from the file or the text given in -Dplay,
+ * "back", "wait SECONDS", "button TEXT" (presses the showing dialog's button) (camera coordinates,
+ * y up) from the file or the text given in -Dplay,
  * printing the screen after each.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +38,7 @@ public class PlayRun {
 			case "drag": game.drag(f(w[1]), f(w[2]), f(w[3]), f(w[4])); break;
 			case "back": game.back(); break;
 			case "wait": game.waitFor(f(w[1])); break;
+			case "button": game.dialogButton(line.trim().substring(6).trim()); break;
 			default: System.out.println("unknown command"); continue;
 			}
 			System.out.println(game.screen());
