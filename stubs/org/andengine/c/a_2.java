@@ -2,7 +2,6 @@
 package org.andengine.c;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class a_2 implements b_2 {
     protected float mX;
@@ -19,9 +18,7 @@ public class a_2 implements b_2 {
     protected boolean mVisible = true;
     protected boolean mIgnoreUpdate;
     protected int mZIndex;
-    protected Object mUserData;
     protected int mTag;
-    protected boolean mDisposed;
     private b_2 mParent;
     private final ArrayList<b_2> mChildren = new ArrayList<>();
     private final ArrayList<org.andengine.b.b.c> mUpdateHandlers = new ArrayList<>();
@@ -46,104 +43,85 @@ public class a_2 implements b_2 {
     // ---- position ----
     public float getX() { return mX; }
     public float getY() { return mY; }
-    public void setX(float pX) { mX = pX; }
-    public void setY(float pY) { mY = pY; }
-    public void setPosition(float pX, float pY) { setX(pX); setY(pY); }
 
     public float z() { return getX(); }
     public float A() { return getY(); }
-    public void b(float pX) { setX(pX); }
-    public void c(float pY) { setY(pY); }
-    public void b(float pX, float pY) { setPosition(pX, pY); }
+    /** setX(x) */
+    public void b(float pX) { mX = pX; }
+    /** setY(y) */
+    public void c(float pY) { mY = pY; }
+    /** setPosition(x, y) */
+    public void b(float pX, float pY) { b(pX); c(pY); }
 
     // ---- size ----
     public float getWidth() { return mWidth; }
     public float getHeight() { return mHeight; }
-    public float getWidthScaled() { return getWidth() * mScaleX; }
-    public float getHeightScaled() { return getHeight() * mScaleY; }
-    public void setSize(float pWidth, float pHeight) { mWidth = pWidth; mHeight = pHeight; }
 
     public float B() { return getWidth(); }
     public float D() { return getHeight(); }
-    public float C() { return getWidthScaled(); }
-    public float E() { return getHeightScaled(); }
+    /** getWidthScaled() */
+    public float C() { return getWidth() * mScaleX; }
+    /** getHeightScaled() */
+    public float E() { return getHeight() * mScaleY; }
 
     // ---- rotation / scale ----
     public float getRotation() { return mRotation; }
-    public void setRotation(float pDegrees) { mRotation = pDegrees; }
     public void setScale(float pScale) { mScaleX = pScale; mScaleY = pScale; }
     public void setScale(float pScaleX, float pScaleY) { mScaleX = pScaleX; mScaleY = pScaleY; }
-    public void setScaleX(float pScaleX) { mScaleX = pScaleX; }
-    public void setScaleY(float pScaleY) { mScaleY = pScaleY; }
     public float getScaleX() { return mScaleX; }
-    public float getScaleY() { return mScaleY; }
 
     public void g(float pScale) { setScale(pScale); }
-    public void e(float pScaleX) { setScaleX(pScaleX); }
-    public void f(float pScaleY) { setScaleY(pScaleY); }
-    public void d(float pDegrees) { setRotation(pDegrees); }
+    /** setScaleX(scaleX) */
+    public void e(float pScaleX) { mScaleX = pScaleX; }
+    /** setScaleY(scaleY) */
+    public void f(float pScaleY) { mScaleY = pScaleY; }
+    /** setRotation(degrees) */
+    public void d(float pDegrees) { mRotation = pDegrees; }
     /** getRotation() */
     public float G() { return getRotation(); }
     /** getScaleX() */
     public float H() { return getScaleX(); }
     /** getScaleY() */
-    public float I() { return getScaleY(); }
+    public float I() { return mScaleY; }
 
     // ---- colour / alpha / visibility ----
     public boolean isVisible() { return mVisible; }
-    public void setVisible(boolean pVisible) { mVisible = pVisible; }
-    public float getAlpha() { return mAlpha; }
     public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-    public float getRed() { return mRed; }
-    public float getGreen() { return mGreen; }
-    public float getBlue() { return mBlue; }
-    public void setColor(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
-    public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) { setColor(pRed, pGreen, pBlue); setAlpha(pAlpha); }
-    public void setColor(org.andengine.g.a.c.a_2 pColor) { setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha()); }
-    public org.andengine.g.a.c.a_2 getColor() { return new org.andengine.g.a.c.a_2(mRed, mGreen, mBlue, mAlpha); }
 
-    public void b(boolean pVisible) { setVisible(pVisible); }
+    /** setVisible(visible) */
+    public void b(boolean pVisible) { mVisible = pVisible; }
     /** setColor(red, green, blue) */
-    public void a(float pRed, float pGreen, float pBlue) { setColor(pRed, pGreen, pBlue); }
+    public void a(float pRed, float pGreen, float pBlue) { mRed = pRed; mGreen = pGreen; mBlue = pBlue; }
     /** getAlpha() */
-    public float J() { return getAlpha(); }
+    public float J() { return mAlpha; }
     public void h(float pAlpha) { setAlpha(pAlpha); }
-    public void a(org.andengine.g.a.c.a_2 pColor) { setColor(pColor); }
-    public org.andengine.g.a.c.a_2 L() { return getColor(); }
+    /** setColor(color) */
+    public void a(org.andengine.g.a.c.a_2 pColor) { a(pColor.getRed(), pColor.getGreen(), pColor.getBlue()); setAlpha(pColor.getAlpha()); }
+    /** getColor() */
+    public org.andengine.g.a.c.a_2 L() { return new org.andengine.g.a.c.a_2(mRed, mGreen, mBlue, mAlpha); }
 
-    public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
-    public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
     /** setIgnoreUpdate(ignore) */
-    public void c(boolean pIgnoreUpdate) { setIgnoreUpdate(pIgnoreUpdate); }
-    public int getTag() { return mTag; }
-    public void setTag(int pTag) { mTag = pTag; }
+    public void c(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
     /** getTag() */
-    public int v() { return getTag(); }
-    public boolean isDisposed() { return mDisposed; }
-    /** dispose(): marks the entity disposed (there is nothing to free). */
-    public void dispose() { mDisposed = true; }
+    public int v() { return mTag; }
+    /** dispose(): there is nothing to free. */
+    public void dispose() { }
     /** dispose() */
     public void V() { dispose(); }
-    public Object getUserData() { return mUserData; }
-    public void setUserData(Object pUserData) { mUserData = pUserData; }
 
     // ---- tree ----
     public b_2 getParent() { return mParent; }
     public void setParent(b_2 pParent) { mParent = pParent; }
-    public boolean hasParent() { return mParent != null; }
     public int getChildCount() { return mChildren.size(); }
     public b_2 getChildByIndex(int pIndex) { return mChildren.get(pIndex); }
-    public b_2 getFirstChild() { return mChildren.isEmpty() ? null : mChildren.get(0); }
-    public b_2 getLastChild() { return mChildren.isEmpty() ? null : mChildren.get(mChildren.size() - 1); }
-    public List<b_2> getChildren() { return mChildren; }
 
-    public void attachChild(b_2 pEntity) {
+    /** attachChild(entity) */
+    public void c(b_2 pEntity) {
         if (pEntity.getParent() != null) {
             throw new IllegalStateException("pEntity already has a parent: '" + pEntity.getParent() + "'.");
         }
         mChildren.add(pEntity);
         pEntity.setParent(this);
-        onAttached(pEntity);
     }
 
     public boolean detachChild(b_2 pEntity) {
@@ -154,50 +132,37 @@ public class a_2 implements b_2 {
         return true;
     }
 
-    public boolean detachSelf() {
+    /** detachSelf() */
+    public boolean N() {
         return mParent != null && mParent.detachChild(this);
     }
 
-    public void detachChildren() {
+    /** detachChildren() */
+    public void O() {
         for (b_2 child : mChildren) {
             child.setParent(null);
         }
         mChildren.clear();
     }
 
-    protected void onAttached(b_2 pChild) {
-    }
-
     public int getZIndex() { return mZIndex; }
-    public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 
-    /** Stable sort of the children by z-index (lower first, drawn first). */
-    public void sortChildren() {
+    /** sortChildren(): stable sort of the children by z-index (lower first, drawn first). */
+    public void P() {
         mChildren.sort((l, r) -> Integer.compare(l.getZIndex(), r.getZIndex()));
     }
 
-    public void c(b_2 pEntity) { attachChild(pEntity); }
     public b_2 c(int pIndex) { return getChildByIndex(pIndex); }
     /** getChildCount() */
     public int M() { return getChildCount(); }
-    /** detachSelf() */
-    public boolean N() { return detachSelf(); }
-    /** detachChildren() */
-    public void O() { detachChildren(); }
-    /** sortChildren() */
-    public void P() { sortChildren(); }
     /** setZIndex(z) */
-    public void b(int pZIndex) { setZIndex(pZIndex); }
+    public void b(int pZIndex) { mZIndex = pZIndex; }
 
     // ---- update handlers / modifiers ----
     public void registerUpdateHandler(org.andengine.b.b.c pHandler) { mUpdateHandlers.add(pHandler); }
-    public boolean unregisterUpdateHandler(org.andengine.b.b.c pHandler) { return mUpdateHandlers.remove(pHandler); }
     public void clearUpdateHandlers() { mUpdateHandlers.clear(); }
-    public int getUpdateHandlerCount() { return mUpdateHandlers.size(); }
     public void registerEntityModifier(org.andengine.c.a.h pModifier) { mEntityModifiers.add(pModifier); }
-    public boolean unregisterEntityModifier(org.andengine.c.a.h pModifier) { return mEntityModifiers.remove(pModifier); }
     public void clearEntityModifiers() { mEntityModifiers.clear(); }
-    public int getEntityModifierCount() { return mEntityModifiers.size(); }
 
     public void a(org.andengine.b.b.c pHandler) { registerUpdateHandler(pHandler); }
     public void a(org.andengine.c.a.h pModifier) { registerEntityModifier(pModifier); }
@@ -228,7 +193,7 @@ public class a_2 implements b_2 {
                     continue;
                 }
                 modifier.onUpdate(pSecondsElapsed, this);
-                if (modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
+                if (modifier.isFinished()) {
                     mEntityModifiers.remove(modifier);
                 }
             }
@@ -293,11 +258,6 @@ public class a_2 implements b_2 {
         return convertParentToLocalCoordinates(p[0], p[1]);
     }
 
-    /** Centre of this entity in scene coordinates. */
-    public float[] getSceneCenterCoordinates() {
-        return convertLocalToSceneCoordinates(getWidth() / 2f, getHeight() / 2f);
-    }
-
     /** Axis-aligned bounds in scene coordinates: {minX, minY, maxX, maxY}. */
     public float[] getSceneBounds() {
         float[] a = convertLocalToSceneCoordinates(0f, 0f);
@@ -317,8 +277,8 @@ public class a_2 implements b_2 {
         return pX >= r[0] && pX <= r[2] && pY >= r[1] && pY <= r[3];
     }
 
-    /** collidesWith: the two entities' scene boxes overlap. */
-    public boolean collidesWith(b_2 pOther) {
+    /** collidesWith(other): the two entities' scene boxes overlap. */
+    public boolean a(b_2 pOther) {
         if (!(pOther instanceof a_2)) {
             return false;
         }
@@ -327,14 +287,9 @@ public class a_2 implements b_2 {
         return r1[0] < r2[2] && r2[0] < r1[2] && r1[1] < r2[3] && r2[1] < r1[3];
     }
 
-    public boolean a(b_2 pOther) { return collidesWith(pOther); }
-
-    /** isCulled: the scene box lies wholly outside the camera. */
-    public boolean isCulled(org.andengine.b.a.b pCamera) {
+    /** isCulled(camera): the scene box lies wholly outside the camera. */
+    public boolean a(org.andengine.b.a.b pCamera) {
         float[] r = getSceneBounds();
         return r[2] < pCamera.getXMin() || r[0] > pCamera.getXMax() || r[3] < pCamera.getYMin() || r[1] > pCamera.getYMax();
     }
-
-    /** isCulled(camera) */
-    public boolean a(org.andengine.b.a.b pCamera) { return isCulled(pCamera); }
 }

@@ -2,10 +2,6 @@
 package org.andengine.c;
 
 public interface b_2 {
-    float getX();
-
-    float getY();
-
     float getWidth();
 
     float getHeight();
@@ -19,10 +15,6 @@ public interface b_2 {
     float[] convertLocalToSceneCoordinates(float x, float y);
 
     float[] convertSceneToLocalCoordinates(float x, float y);
-
-    boolean isVisible();
-
-    boolean detachSelf();
 
     boolean detachChild(b_2 child);
 

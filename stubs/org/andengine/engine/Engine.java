@@ -89,7 +89,7 @@ public class Engine {
 				h.a_(secondsElapsed);
 			}
 		}
-		camera.onUpdate(secondsElapsed);
+		camera.a_(secondsElapsed);
 		if (scene != null) {
 			scene.onUpdate(secondsElapsed);
 		}
@@ -185,7 +185,7 @@ public class Engine {
 		float x = event.getX(index);
 		float y = event.getY(index);
 		float relX = w > 0 ? x / w * camera.getWidth() : x;
-		float relY = h > 0 ? (1f - y / h) * camera.getHeight() : camera.getHeight() - y;
+		float relY = h > 0 ? (1f - y / h) * camera.j() : camera.j() - y;
 		return onSceneTouch(relX, relY, action, event.getPointerId(index));
 	}
 
@@ -193,14 +193,14 @@ public class Engine {
 	public boolean onSceneTouch(float cameraRelX, float cameraRelY, int action, int pointer) {
 		org.andengine.c.c.e s = scene;
 		if (s != null && s.getChildScene() != null) {
-			return s.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
+			return s.a(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
 		}
 		org.andengine.b.a.a.a_2 hud = camera.getHUD();
-		if (hud != null && hud.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(cameraRelX, cameraRelY, action, pointer, null))) {
+		if (hud != null && hud.a(org.andengine.e.b.a_2.obtain(cameraRelX, cameraRelY, action, pointer, null))) {
 			return true;
 		}
 		if (s != null) {
-			return s.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
+			return s.a(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
 		}
 		return false;
 	}

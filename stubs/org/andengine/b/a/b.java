@@ -49,76 +49,13 @@ public class b {
 		return xMax - xMin;
 	}
 
-	public float getHeight() {
-		return yMax - yMin;
-	}
-
-	public float getCenterX() {
-		return (xMin + xMax) * 0.5f;
-	}
-
-	public float getCenterY() {
-		return (yMin + yMax) * 0.5f;
-	}
-
-	public void set(float xMin, float yMin, float xMax, float yMax) {
-		this.xMin = xMin;
-		this.yMin = yMin;
-		this.xMax = xMax;
-		this.yMax = yMax;
-		ensureInBounds();
-	}
-
-	public void setCenter(float centerX, float centerY) {
-		float halfW = getWidth() * 0.5f;
-		float halfH = getHeight() * 0.5f;
-		xMin = centerX - halfW;
-		xMax = centerX + halfW;
-		yMin = centerY - halfH;
-		yMax = centerY + halfH;
-		ensureInBounds();
-	}
-
-	public void setBounds(float xMin, float yMin, float xMax, float yMax) {
-		boundsXMin = xMin;
-		boundsYMin = yMin;
-		boundsXMax = xMax;
-		boundsYMax = yMax;
-		ensureInBounds();
-	}
-
-	public void setBoundsEnabled(boolean enabled) {
-		boundsEnabled = enabled;
-		ensureInBounds();
-	}
-
-	public boolean isBoundsEnabled() {
-		return boundsEnabled;
-	}
-
-	public float getBoundsXMin() {
-		return boundsXMin;
-	}
-
-	public float getBoundsXMax() {
-		return boundsXMax;
-	}
-
-	public float getBoundsYMin() {
-		return boundsYMin;
-	}
-
-	public float getBoundsYMax() {
-		return boundsYMax;
-	}
-
 	/** Keeps the view inside the bounds when they are enabled; a view wider than them is centred. */
 	private void ensureInBounds() {
 		if (!boundsEnabled) {
 			return;
 		}
 		float w = getWidth();
-		float h = getHeight();
+		float h = j();
 		float x = xMin;
 		float y = yMin;
 		if (boundsXMax - boundsXMin < w) {
@@ -141,55 +78,44 @@ public class b {
 		yMax = y + h;
 	}
 
-	public org.andengine.c.b_2 getChaseEntity() {
-		return p;
-	}
-
-	public void setChaseEntity(org.andengine.c.b_2 entity) {
-		p = entity;
-	}
-
 	public org.andengine.b.a.a.a_2 getHUD() {
 		return o;
 	}
 
-	public boolean hasHUD() {
-		return o != null;
-	}
-
-	public void setHUD(org.andengine.b.a.a.a_2 hud) {
-		o = hud;
-	}
-
-	/** Centres on the chase entity, if any (the engine updates the HUD itself). */
-	public void onUpdate(float secondsElapsed) {
-		if (p != null) {
-			float[] c = p.convertLocalToSceneCoordinates(p.getWidth() * 0.5f, p.getHeight() * 0.5f);
-			setCenter(c[0], c[1]);
-		}
-	}
-
 	// Obfuscated names used by the project code.
 
-	/** onUpdate(float). */
+	/** onUpdate(float): centres on the chase entity, if any (the engine updates the HUD itself). */
 	public void a_(float secondsElapsed) {
-		onUpdate(secondsElapsed);
+		if (p != null) {
+			float[] c = p.convertLocalToSceneCoordinates(p.getWidth() * 0.5f, p.getHeight() * 0.5f);
+			a(c[0], c[1]);
+		}
 	}
 
 	/** setHUD. */
 	public void a(org.andengine.b.a.a.a_2 hud) {
-		setHUD(hud);
+		o = hud;
 	}
 
 	/** setCenter. */
 	public void a(float centerX, float centerY) {
-		setCenter(centerX, centerY);
+		float halfW = getWidth() * 0.5f;
+		float halfH = j() * 0.5f;
+		xMin = centerX - halfW;
+		xMax = centerX + halfW;
+		yMin = centerY - halfH;
+		yMax = centerY + halfH;
+		ensureInBounds();
 	}
 
 	/** Bounds from xMin to xMax horizontally and 0 to yMax vertically, enabled. */
 	public void a(float boundsXMin, float boundsXMax, float boundsYMax) {
 		boundsEnabled = true;
-		setBounds(boundsXMin, 0f, boundsXMax, boundsYMax);
+		this.boundsXMin = boundsXMin;
+		boundsYMin = 0f;
+		this.boundsXMax = boundsXMax;
+		this.boundsYMax = boundsYMax;
+		ensureInBounds();
 	}
 
 	/** getBoundsXMin. */
@@ -214,16 +140,16 @@ public class b {
 
 	/** getHeight. */
 	public float j() {
-		return getHeight();
+		return yMax - yMin;
 	}
 
 	/** getCenterX. */
 	public float m() {
-		return getCenterX();
+		return (xMin + xMax) * 0.5f;
 	}
 
 	/** getCenterY. */
 	public float n() {
-		return getCenterY();
+		return (yMin + yMax) * 0.5f;
 	}
 }

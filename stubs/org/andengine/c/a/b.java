@@ -20,7 +20,7 @@ public class b extends j {
     @Override
     protected void onManagedUpdate(org.andengine.c.b_2 pItem, float p) {
         if (pItem instanceof org.andengine.c.a_2) {
-            ((org.andengine.c.a_2) pItem).setColor(
+            ((org.andengine.c.a_2) pItem).a(
                     mFrom.getRed() + (mTo.getRed() - mFrom.getRed()) * p,
                     mFrom.getGreen() + (mTo.getGreen() - mFrom.getGreen()) * p,
                     mFrom.getBlue() + (mTo.getBlue() - mFrom.getBlue()) * p);

@@ -1,47 +1,23 @@
-// Stand-in for AndEngine's EntityModifier base (not named by the project): duration, start/finish listeners.
+// Stand-in for AndEngine's EntityModifier base (not named by the project): duration, start/finish listener.
 package org.andengine.c.a;
-
-import java.util.ArrayList;
 
 public abstract class f implements h {
     protected final float mDuration;
     protected float mSecondsElapsed;
     protected boolean mStarted;
     protected boolean mFinished;
-    protected boolean mAutoUnregisterWhenFinished = true;
-    private final ArrayList<h.a_2> mListeners = new ArrayList<>();
+    private final h.a_2 mListener;
 
     protected f(float pDuration, h.a_2 pListener) {
         mDuration = pDuration;
-        if (pListener != null) {
-            mListeners.add(pListener);
-        }
+        mListener = pListener;
     }
 
     @Override
     public float getDuration() { return mDuration; }
 
     @Override
-    public float getSecondsElapsed() { return mSecondsElapsed; }
-
-    @Override
     public boolean isFinished() { return mFinished; }
-
-    @Override
-    public boolean isAutoUnregisterWhenFinished() { return mAutoUnregisterWhenFinished; }
-
-    @Override
-    public void setAutoUnregisterWhenFinished(boolean pAuto) { mAutoUnregisterWhenFinished = pAuto; }
-
-    @Override
-    public void addModifierListener(h.a_2 pListener) {
-        if (pListener != null) {
-            mListeners.add(pListener);
-        }
-    }
-
-    @Override
-    public boolean removeModifierListener(h.a_2 pListener) { return mListeners.remove(pListener); }
 
     @Override
     public void reset() {
@@ -50,15 +26,36 @@ public abstract class f implements h {
         mFinished = false;
     }
 
+    /** Starts the modifier on its first update, then advances it; a finished one uses no time. */
+    @Override
+    public float onUpdate(float pSecondsElapsed, org.andengine.c.b_2 pItem) {
+        if (mFinished) {
+            return 0f;
+        }
+        if (!mStarted) {
+            mStarted = true;
+            onManagedInitialize(pItem);
+            onModifierStarted(pItem);
+        }
+        return advance(pSecondsElapsed, pItem);
+    }
+
+    /** Called once when the modifier starts, before the first progress update. */
+    protected void onManagedInitialize(org.andengine.c.b_2 pItem) {
+    }
+
+    /** Advances by up to pSecondsElapsed and returns the seconds actually used. */
+    protected abstract float advance(float pSecondsElapsed, org.andengine.c.b_2 pItem);
+
     protected void onModifierStarted(org.andengine.c.b_2 pItem) {
-        for (h.a_2 l : new ArrayList<>(mListeners)) {
-            l.a(pItem);
+        if (mListener != null) {
+            mListener.a(pItem);
         }
     }
 
     protected void onModifierFinished(org.andengine.c.b_2 pItem) {
-        for (h.a_2 l : new ArrayList<>(mListeners)) {
-            l.a(this, pItem);
+        if (mListener != null) {
+            mListener.a(this, pItem);
         }
     }
 }

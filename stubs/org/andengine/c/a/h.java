@@ -5,10 +5,6 @@ public interface h extends org.andengine.g.g.g {
     /** Advances by up to pSecondsElapsed and returns the seconds actually used. */
     float onUpdate(float pSecondsElapsed, org.andengine.c.b_2 pItem);
 
-    void addModifierListener(a_2 pListener);
-
-    boolean removeModifierListener(a_2 pListener);
-
     /** IEntityModifierListener. */
     interface a_2 {
         /** onModifierStarted(item). */

@@ -21,21 +21,12 @@ public class i extends f {
         mLoopCount = pLoopCount;
     }
 
-    public int getLoop() { return mLoop; }
-
     @Override
-    public float onUpdate(float pSecondsElapsed, org.andengine.c.b_2 pItem) {
-        if (mFinished) {
+    protected float advance(float pSecondsElapsed, org.andengine.c.b_2 pItem) {
+        if (mLoopCount == 0) {
+            mFinished = true;
+            onModifierFinished(pItem);
             return 0f;
-        }
-        if (!mStarted) {
-            mStarted = true;
-            onModifierStarted(pItem);
-            if (mLoopCount == 0) {
-                mFinished = true;
-                onModifierFinished(pItem);
-                return 0f;
-            }
         }
         float remaining = pSecondsElapsed;
         while (!mFinished) {
@@ -55,9 +46,7 @@ public class i extends f {
                 break;
             }
         }
-        float used = pSecondsElapsed - remaining;
-        mSecondsElapsed += used;
-        return mLoopCount < 0 ? pSecondsElapsed : used;
+        return mLoopCount < 0 ? pSecondsElapsed : pSecondsElapsed - remaining;
     }
 
     @Override

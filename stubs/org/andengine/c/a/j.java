@@ -9,23 +9,11 @@ public abstract class j extends f {
         mEase = pEase != null ? pEase : org.andengine.g.g.a.j.getInstance();
     }
 
-    /** Called once when the modifier starts, before the first progress update. */
-    protected void onManagedInitialize(org.andengine.c.b_2 pItem) {
-    }
-
     /** Applies the eased progress 0..1. */
     protected abstract void onManagedUpdate(org.andengine.c.b_2 pItem, float pPercentage);
 
     @Override
-    public float onUpdate(float pSecondsElapsed, org.andengine.c.b_2 pItem) {
-        if (mFinished) {
-            return 0f;
-        }
-        if (!mStarted) {
-            mStarted = true;
-            onManagedInitialize(pItem);
-            onModifierStarted(pItem);
-        }
+    protected float advance(float pSecondsElapsed, org.andengine.c.b_2 pItem) {
         float used = Math.max(0f, Math.min(pSecondsElapsed, mDuration - mSecondsElapsed));
         mSecondsElapsed += used;
         boolean done = mSecondsElapsed >= mDuration;

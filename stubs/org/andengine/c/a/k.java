@@ -19,6 +19,6 @@ public class k extends q {
 
     @Override
     protected void onSetValue(org.andengine.c.a_2 pEntity, float pValue) {
-        pEntity.setX(pValue);
+        pEntity.b(pValue);
     }
 }

@@ -12,6 +12,6 @@ public class l extends q {
 
     @Override
     protected void onSetValue(org.andengine.c.a_2 pEntity, float pValue) {
-        pEntity.setY(pValue);
+        pEntity.c(pValue);
     }
 }

@@ -27,12 +27,12 @@ public class m extends j {
             float len = mPath.getSegmentLength(s);
             if (target <= len || s == count - 2) {
                 float t = len <= 0f ? 1f : Math.min(1f, target / len);
-                e.setPosition(mPath.a[s] + (mPath.a[s + 1] - mPath.a[s]) * t, mPath.b[s] + (mPath.b[s + 1] - mPath.b[s]) * t);
+                e.b(mPath.a[s] + (mPath.a[s + 1] - mPath.a[s]) * t, mPath.b[s] + (mPath.b[s + 1] - mPath.b[s]) * t);
                 return;
             }
             target -= len;
         }
-        e.setPosition(mPath.a[0], mPath.b[0]);
+        e.b(mPath.a[0], mPath.b[0]);
     }
 
     /** Path: the point coordinates (a = x values, b = y values), filled by a(x, y). */

@@ -20,7 +20,7 @@ public class n extends j {
         float target = mAngle * pPercentage;
         if (pItem instanceof org.andengine.c.a_2) {
             org.andengine.c.a_2 e = (org.andengine.c.a_2) pItem;
-            e.setRotation(e.getRotation() + target - mApplied);
+            e.d(e.getRotation() + target - mApplied);
         }
         mApplied = target;
     }

@@ -23,14 +23,7 @@ public class p extends f {
     }
 
     @Override
-    public float onUpdate(float pSecondsElapsed, org.andengine.c.b_2 pItem) {
-        if (mFinished) {
-            return 0f;
-        }
-        if (!mStarted) {
-            mStarted = true;
-            onModifierStarted(pItem);
-        }
+    protected float advance(float pSecondsElapsed, org.andengine.c.b_2 pItem) {
         float remaining = pSecondsElapsed;
         while (!mFinished) {
             if (mCurrent >= mModifiers.length) {
@@ -49,9 +42,7 @@ public class p extends f {
                 break;
             }
         }
-        float used = pSecondsElapsed - remaining;
-        mSecondsElapsed += used;
-        return used;
+        return pSecondsElapsed - remaining;
     }
 
     @Override

@@ -3,7 +3,6 @@ package org.andengine.c.c;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 public class e extends org.andengine.c.a_2 {
     /** The background. */
@@ -15,108 +14,57 @@ public class e extends org.andengine.c.a_2 {
 
     protected e mParentScene;
     protected e mChildScene;
-    private boolean mChildSceneModalDraw;
     private boolean mChildSceneModalUpdate;
     private boolean mChildSceneModalTouch;
     private final ArrayList<d> mTouchAreas = new ArrayList<>();
     private final HashMap<Integer, d> mTouchAreaBindings = new HashMap<>();
-    private IOnSceneTouchListener mOnSceneTouchListener;
-    private float mSecondsElapsedTotal;
 
     public e() {
     }
 
-    public float getSecondsElapsedTotal() { return mSecondsElapsedTotal; }
-
-    // ---- background ----
-    public org.andengine.c.c.a.a_2 getBackground() { return aK; }
-    public void setBackground(org.andengine.c.c.a.a_2 pBackground) { aK = pBackground; }
-    public boolean isBackgroundEnabled() { return aL; }
-    public void setBackgroundEnabled(boolean pEnabled) { aL = pEnabled; }
-    public boolean isTouchAreaBindingOnActionDownEnabled() { return aM; }
-    public void setTouchAreaBindingOnActionDownEnabled(boolean pEnabled) { aM = pEnabled; }
-
     // ---- child scene ----
-    public e getParentScene() { return mParentScene; }
-    public void setParentScene(e pParentScene) { mParentScene = pParentScene; }
     public e getChildScene() { return mChildScene; }
     public boolean hasChildScene() { return mChildScene != null; }
-    public boolean isChildSceneModalTouch() { return mChildSceneModalTouch; }
-    public boolean isChildSceneModalUpdate() { return mChildSceneModalUpdate; }
-    public boolean isChildSceneModalDraw() { return mChildSceneModalDraw; }
 
-    public void setChildScene(e pChildScene) {
-        setChildScene(pChildScene, false, false, false);
-    }
+    /** setChildScene(scene) */
+    public void a(e pChildScene) { a(pChildScene, false, false, false); }
 
-    public void setChildScene(e pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
-        pChildScene.setParentScene(this);
+    /** setChildScene(scene, modalDraw, modalUpdate, modalTouch) */
+    public void a(e pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
+        pChildScene.mParentScene = this;
         mChildScene = pChildScene;
-        mChildSceneModalDraw = pModalDraw;
         mChildSceneModalUpdate = pModalUpdate;
         mChildSceneModalTouch = pModalTouch;
     }
 
-    public void clearChildScene() {
+    /** clearChildScene() */
+    public void o() {
         mChildScene = null;
     }
 
-    /** Clears this scene's child scene and leaves its parent scene. */
-    public void back() {
-        clearChildScene();
+    /** back(): clears this scene's child scene and leaves its parent scene. */
+    public void q() {
+        o();
         if (mParentScene != null) {
-            mParentScene.clearChildScene();
+            mParentScene.o();
             mParentScene = null;
         }
     }
 
-    /** setChildScene(scene) */
-    public void a(e pChildScene) { setChildScene(pChildScene); }
-
-    /** setChildScene(scene, modalDraw, modalUpdate, modalTouch) */
-    public void a(e pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
-        setChildScene(pChildScene, pModalDraw, pModalUpdate, pModalTouch);
-    }
-
-    /** clearChildScene() */
-    public void o() { clearChildScene(); }
-
-    /** back() */
-    public void q() { back(); }
-
     // ---- touch areas ----
-    public void registerTouchArea(d pTouchArea) { mTouchAreas.add(pTouchArea); }
-
-    public boolean unregisterTouchArea(d pTouchArea) {
-        mTouchAreaBindings.values().removeIf(a -> a == pTouchArea);
-        return mTouchAreas.remove(pTouchArea);
-    }
-
-    public void clearTouchAreas() {
+    /** clearTouchAreas() */
+    public void p() {
         mTouchAreas.clear();
         mTouchAreaBindings.clear();
     }
 
-    public List<d> getTouchAreas() { return mTouchAreas; }
-
-    /** clearTouchAreas() */
-    public void p() { clearTouchAreas(); }
-
     /** registerTouchArea(area) */
-    public void a(d pTouchArea) { registerTouchArea(pTouchArea); }
-
-    public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
-    public IOnSceneTouchListener getOnSceneTouchListener() { return mOnSceneTouchListener; }
+    public void a(d pTouchArea) { mTouchAreas.add(pTouchArea); }
 
     /**
-     * Child scene first (stops if handled or if it is modal for touch), then the touch areas, last
-     * registered first, each given its local coordinates; then the scene touch listener.
+     * onSceneTouchEvent(event), which subclasses override: child scene first (stops if handled or if
+     * it is modal for touch), then the touch areas, last registered first, each given its local coordinates.
      */
-    public boolean onSceneTouchEvent(org.andengine.e.b.a_2 pSceneTouchEvent) {
-        return a(pSceneTouchEvent);
-    }
-
-    /** onSceneTouchEvent(event): subclasses override this name. */
     public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent) {
         final float x = pSceneTouchEvent.getX();
         final float y = pSceneTouchEvent.getY();
@@ -134,7 +82,7 @@ public class e extends org.andengine.c.a_2 {
             }
         }
         if (mChildScene != null) {
-            if (onChildSceneTouchEvent(pSceneTouchEvent)) {
+            if (mChildScene.a(pSceneTouchEvent)) {
                 return true;
             }
             if (mChildSceneModalTouch) {
@@ -156,14 +104,7 @@ public class e extends org.andengine.c.a_2 {
                 }
             }
         }
-        if (mOnSceneTouchListener != null) {
-            return mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
-        }
         return false;
-    }
-
-    protected boolean onChildSceneTouchEvent(org.andengine.e.b.a_2 pSceneTouchEvent) {
-        return mChildScene.onSceneTouchEvent(pSceneTouchEvent);
     }
 
     /** Hands a touch to one area (the menu scene overrides this for its items). */
@@ -175,7 +116,6 @@ public class e extends org.andengine.c.a_2 {
     /** The scene's own handlers, modifiers and children are skipped while a child scene is modal for update. */
     @Override
     protected void a(float pSecondsElapsed) {
-        mSecondsElapsedTotal += pSecondsElapsed;
         e child = mChildScene;
         if (child == null || !mChildSceneModalUpdate) {
             if (aK != null) {
@@ -186,10 +126,5 @@ public class e extends org.andengine.c.a_2 {
         if (child != null) {
             child.onUpdate(pSecondsElapsed);
         }
-    }
-
-    /** IOnSceneTouchListener. */
-    public interface IOnSceneTouchListener {
-        boolean onSceneTouchEvent(e pScene, org.andengine.e.b.a_2 pSceneTouchEvent);
     }
 }

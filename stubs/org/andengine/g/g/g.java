@@ -4,13 +4,7 @@ package org.andengine.g.g;
 public interface g {
     float getDuration();
 
-    float getSecondsElapsed();
-
     boolean isFinished();
 
     void reset();
-
-    boolean isAutoUnregisterWhenFinished();
-
-    void setAutoUnregisterWhenFinished(boolean pAutoUnregisterWhenFinished);
 }

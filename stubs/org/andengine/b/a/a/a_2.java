@@ -5,6 +5,6 @@ public class a_2 extends org.andengine.c.c.e {
 
 	public a_2() {
 		super();
-		setBackgroundEnabled(false);
+		aL = false;
 	}
 }

@@ -22,13 +22,6 @@ public class b implements org.andengine.b.b.c {
         mTimerCallback = pTimerCallback;
     }
 
-    public float getTimerSeconds() { return a; }
-    public void setTimerSeconds(float pTimerSeconds) { a = pTimerSeconds; }
-    public float getTimerSecondsElapsed() { return mSecondsPassed; }
-    public boolean isTimerCallbackTriggered() { return mCallbackTriggered; }
-    public boolean isAutoReset() { return mAutoReset; }
-    public void setAutoReset(boolean pAutoReset) { mAutoReset = pAutoReset; }
-
     @Override
     public void a_(float pSecondsElapsed) {
         if (mAutoReset) {
@@ -59,6 +52,4 @@ public class b implements org.andengine.b.b.c {
         mCallbackTriggered = false;
         mSecondsPassed = 0f;
     }
-
-    public void reset() { b_(); }
 }

@@ -19,19 +19,13 @@ public class a_2 extends org.andengine.c.c.e {
 
     public org.andengine.b.a.b getCamera() { return mCamera; }
     public List<org.andengine.c.c.b.b.a_2> getMenuItems() { return mMenuItems; }
-    public int getMenuItemCount() { return mMenuItems.size(); }
-    public void setOnMenuItemClickListener(a_3 pListener) { c = pListener; }
-
-    public void addMenuItem(org.andengine.c.c.b.b.a_2 pMenuItem) {
-        mMenuItems.add(pMenuItem);
-        attachChild(pMenuItem);
-        registerTouchArea(pMenuItem);
-    }
 
     /** addMenuItem(item) */
-    public void a(org.andengine.c.c.b.b.a_2 pMenuItem) { addMenuItem(pMenuItem); }
-
-    public void buildAnimations() { d.a(this); }
+    public void a(org.andengine.c.c.b.b.a_2 pMenuItem) {
+        mMenuItems.add(pMenuItem);
+        c(pMenuItem);
+        a((org.andengine.c.c.d) pMenuItem);
+    }
 
     /** Touches arrive in scene coordinates and are handled relative to the camera, like a CameraScene. */
     @Override

@@ -2,10 +2,6 @@
 package org.andengine.engine.handler.timer;
 
 public class TimerHandler extends org.andengine.b.b.b.b {
-    public TimerHandler(float pTimerSeconds, ITimerCallback pTimerCallback) {
-        this(pTimerSeconds, false, pTimerCallback);
-    }
-
     public TimerHandler(float pTimerSeconds, boolean pAutoReset, final ITimerCallback pTimerCallback) {
         super(pTimerSeconds, pAutoReset, null);
         mTimerCallback = t -> pTimerCallback.onTimePassed(this);

@@ -63,10 +63,10 @@ public class PhysicsConnector implements org.andengine.b.b.c {
 		org.andengine.c.a_2 entity = (org.andengine.c.a_2) mEntity;
 		if (mUpdatePosition) {
 			Vector2 position = mBody.getPosition();
-			entity.setPosition(position.x * mPixelToMeterRatio, position.y * mPixelToMeterRatio);
+			entity.b(position.x * mPixelToMeterRatio, position.y * mPixelToMeterRatio);
 		}
 		if (mUpdateRotation) {
-			entity.setRotation(-MathUtils.radiansToDegrees * mBody.getAngle());
+			entity.d(-MathUtils.radiansToDegrees * mBody.getAngle());
 		}
 	}
 

@@ -48,7 +48,7 @@ public final class PhysicsFactory {
 	public static Body createBoxBody(PhysicsWorld world, org.andengine.c.b_2 shape, BodyType type, FixtureDef fixtureDef) {
 		org.andengine.c.a_2 entity = (org.andengine.c.a_2) shape;
 		float[] c = sceneCenter(shape);
-		return createBoxBody(world, c[0], c[1], entity.getWidthScaled(), entity.getHeightScaled(), entity.getRotation(), type, fixtureDef);
+		return createBoxBody(world, c[0], c[1], entity.C(), entity.E(), entity.getRotation(), type, fixtureDef);
 	}
 
 	public static Body createBoxBody(PhysicsWorld world, float centerX, float centerY, float width, float height, BodyType type, FixtureDef fixtureDef) {
@@ -70,7 +70,7 @@ public final class PhysicsFactory {
 	public static Body createCircleBody(PhysicsWorld world, org.andengine.c.b_2 shape, BodyType type, FixtureDef fixtureDef) {
 		org.andengine.c.a_2 entity = (org.andengine.c.a_2) shape;
 		float[] c = sceneCenter(shape);
-		return createCircleBody(world, c[0], c[1], entity.getWidthScaled() * 0.5f, entity.getRotation(), type, fixtureDef);
+		return createCircleBody(world, c[0], c[1], entity.C() * 0.5f, entity.getRotation(), type, fixtureDef);
 	}
 
 	public static Body createCircleBody(PhysicsWorld world, float centerX, float centerY, float radius, BodyType type, FixtureDef fixtureDef) {

@@ -9,14 +9,14 @@ public class a {
         java.util.List<org.andengine.c.c.b.b.a_2> items = pMenuScene.getMenuItems();
         float total = 0f;
         for (org.andengine.c.c.b.b.a_2 item : items) {
-            total += item.getHeightScaled();
+            total += item.E();
         }
         total += SPACING * Math.max(0, items.size() - 1);
         org.andengine.b.a.b camera = pMenuScene.getCamera();
         float centerX = camera != null ? camera.getWidth() / 2f : 0f;
-        float top = (camera != null ? camera.getHeight() / 2f : 0f) + total / 2f;
+        float top = (camera != null ? camera.j() / 2f : 0f) + total / 2f;
         for (org.andengine.c.c.b.b.a_2 item : items) {
-            float h = item.getHeightScaled();
+            float h = item.E();
             item.b(centerX, top - h / 2f);
             top -= h + SPACING;
         }

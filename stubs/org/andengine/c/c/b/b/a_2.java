@@ -18,11 +18,6 @@ public interface a_2 extends org.andengine.c.b_2, org.andengine.c.c.d {
     /** getHeight() */
     float D();
 
-    void setX(float pX);
-
-    void setY(float pY);
-
-    float getWidthScaled();
-
-    float getHeightScaled();
+    /** getHeightScaled() */
+    float E();
 }

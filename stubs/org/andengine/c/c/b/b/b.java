@@ -9,8 +9,6 @@ public class b extends org.andengine.c.e.e implements a_2 {
         mID = pID;
     }
 
-    public int getID() { return mID; }
-
     @Override
     public int b() { return mID; }
 
