@@ -1,27 +1,21 @@
-// Stand-in for AndEngine's TMXTiledMap (obfuscated name org.andengine.d.b.n): size, tile sets (field e), layers, object groups, properties.
+// Stand-in for AndEngine's TMXTiledMap (obfuscated name org.andengine.d.b.n): size, tile sets (field e, none in the level files), object groups.
 package org.andengine.d.b;
 
 import java.util.ArrayList;
-
-import org.andengine.extension.tmx.TMXLayer;
 
 public class n {
 
 	private final int mTileColumns;
 	private final int mTileRows;
 	private final int mTileWidth;
-	private final int mTileHeight;
 	/** The tile sets. */
 	public final ArrayList<m> e = new ArrayList<>();
-	private final ArrayList<TMXLayer> mLayers = new ArrayList<>();
 	private final ArrayList<j> mObjectGroups = new ArrayList<>();
-	private final i<g> mProperties = new i<>();
 
-	public n(int tileColumns, int tileRows, int tileWidth, int tileHeight) {
+	public n(int tileColumns, int tileRows, int tileWidth) {
 		mTileColumns = tileColumns;
 		mTileRows = tileRows;
 		mTileWidth = tileWidth;
-		mTileHeight = tileHeight;
 	}
 
 	public int getTileColumns() {
@@ -36,23 +30,7 @@ public class n {
 		return mTileWidth;
 	}
 
-	public int getTileHeight() {
-		return mTileHeight;
-	}
-
-	public ArrayList<m> getTMXTileSets() {
-		return e;
-	}
-
-	public ArrayList<TMXLayer> getTMXLayers() {
-		return mLayers;
-	}
-
 	public ArrayList<j> getTMXObjectGroups() {
 		return mObjectGroups;
-	}
-
-	public i<g> getTMXTiledMapProperties() {
-		return mProperties;
 	}
 }
