@@ -9,12 +9,8 @@ public class BaseAudioManager {
 		return masterVolume;
 	}
 
-	public void setMasterVolume(float volume) {
-		masterVolume = volume;
-	}
-
 	/** Obfuscated setMasterVolume. */
 	public void a(float volume) {
-		setMasterVolume(volume);
+		masterVolume = volume;
 	}
 }

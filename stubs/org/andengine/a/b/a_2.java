@@ -1,30 +1,14 @@
-// Stand-in for AndEngine's Music (obfuscated name org.andengine.a.b.a_2): keeps volume, loop, position and play state; no sound.
+// Stand-in for AndEngine's Music (obfuscated name org.andengine.a.b.a_2): keeps its play state; no sound.
 package org.andengine.a.b;
 
-import org.andengine.audio.music.MusicManager;
+import android.content.Context;
+
+import java.io.IOException;
 
 public class a_2 extends org.andengine.audio.BaseAudioEntity {
 
-	private final MusicManager musicManager;
-	private int positionMs;
-
-	public a_2(MusicManager musicManager, String assetPath) {
-		super(assetPath);
-		this.musicManager = musicManager;
-	}
-
-	@Override
-	protected float getMasterVolume() {
-		return musicManager.getMasterVolume();
-	}
-
-	public void seekTo(int ms) {
-		assertNotReleased();
-		positionMs = ms;
-	}
-
-	public int getPosition() {
-		return positionMs;
+	public a_2(Context context, String assetPath) throws IOException {
+		super(context, assetPath);
 	}
 
 	/** Obfuscated play(). */
@@ -42,8 +26,7 @@ public class a_2 extends org.andengine.audio.BaseAudioEntity {
 		resume();
 	}
 
-	/** Obfuscated seekTo(0): back to the start. */
+	/** Obfuscated seekTo(0): back to the start (no position is kept). */
 	public void k() {
-		seekTo(0);
 	}
 }

@@ -1,20 +1,14 @@
-// Stand-in for AndEngine's Sound (obfuscated name org.andengine.a.c.a_2): keeps volume, loop and play state; no sound.
+// Stand-in for AndEngine's Sound (obfuscated name org.andengine.a.c.a_2): keeps its play state; no sound.
 package org.andengine.a.c;
 
-import org.andengine.audio.sound.SoundManager;
+import android.content.Context;
+
+import java.io.IOException;
 
 public class a_2 extends org.andengine.audio.BaseAudioEntity {
 
-	private final SoundManager soundManager;
-
-	public a_2(SoundManager soundManager, String assetPath) {
-		super(assetPath);
-		this.soundManager = soundManager;
-	}
-
-	@Override
-	protected float getMasterVolume() {
-		return soundManager.getMasterVolume();
+	public a_2(Context context, String assetPath) throws IOException {
+		super(context, assetPath);
 	}
 
 	/** Obfuscated play(). */
