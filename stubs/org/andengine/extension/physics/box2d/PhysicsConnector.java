@@ -9,52 +9,22 @@ public class PhysicsConnector implements org.andengine.b.b.c {
 
 	protected final org.andengine.c.b_2 mEntity;
 	protected final Body mBody;
-	protected boolean mUpdatePosition;
-	protected boolean mUpdateRotation;
-	protected final float mPixelToMeterRatio;
+	protected final boolean mUpdatePosition;
+	protected final boolean mUpdateRotation;
 
 	public PhysicsConnector(org.andengine.c.b_2 entity, Body body) {
 		this(entity, body, true, true);
 	}
 
 	public PhysicsConnector(org.andengine.c.b_2 entity, Body body, boolean updatePosition, boolean updateRotation) {
-		this(entity, body, updatePosition, updateRotation, PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT);
-	}
-
-	public PhysicsConnector(org.andengine.c.b_2 entity, Body body, boolean updatePosition, boolean updateRotation, float pixelToMeterRatio) {
 		mEntity = entity;
 		mBody = body;
 		mUpdatePosition = updatePosition;
 		mUpdateRotation = updateRotation;
-		mPixelToMeterRatio = pixelToMeterRatio;
-	}
-
-	public org.andengine.c.b_2 getEntity() {
-		return mEntity;
-	}
-
-	public org.andengine.c.b_2 getShape() {
-		return mEntity;
 	}
 
 	public Body getBody() {
 		return mBody;
-	}
-
-	public boolean isUpdatePosition() {
-		return mUpdatePosition;
-	}
-
-	public boolean isUpdateRotation() {
-		return mUpdateRotation;
-	}
-
-	public void setUpdatePosition(boolean updatePosition) {
-		mUpdatePosition = updatePosition;
-	}
-
-	public void setUpdateRotation(boolean updateRotation) {
-		mUpdateRotation = updateRotation;
 	}
 
 	/** onUpdate: moves the entity to its body (AndEngine's rotation runs the other way from Box2D's angle). */
@@ -63,7 +33,7 @@ public class PhysicsConnector implements org.andengine.b.b.c {
 		org.andengine.c.a_2 entity = (org.andengine.c.a_2) mEntity;
 		if (mUpdatePosition) {
 			Vector2 position = mBody.getPosition();
-			entity.b(position.x * mPixelToMeterRatio, position.y * mPixelToMeterRatio);
+			entity.b(position.x * PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT, position.y * PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT);
 		}
 		if (mUpdateRotation) {
 			entity.d(-MathUtils.radiansToDegrees * mBody.getAngle());

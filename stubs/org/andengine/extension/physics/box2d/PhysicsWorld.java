@@ -26,7 +26,7 @@ public class PhysicsWorld implements org.andengine.b.b.c {
 	}
 
 	protected final World mWorld;
-	private final PhysicsConnectorManager connectors = new PhysicsConnectorManager();
+	private final List<PhysicsConnector> connectors = new ArrayList<>();
 	private final List<Body> pendingDestroy = new ArrayList<>();
 	private float accumulator;
 	private boolean disposed;
@@ -35,12 +35,9 @@ public class PhysicsWorld implements org.andengine.b.b.c {
 		mWorld = new World(gravity, allowSleep);
 	}
 
-	public World getWorld() {
-		return mWorld;
-	}
-
-	/** Steps the world at a fixed 1/60 s (time accumulates), then updates every connector. */
-	public void onUpdate(float secondsElapsed) {
+	/** onUpdate (IUpdateHandler, so a scene or the engine can run the world): steps the world at a fixed 1/60 s (time accumulates), then updates every connector. */
+	@Override
+	public void a_(float secondsElapsed) {
 		if (disposed) {
 			return;
 		}
@@ -65,7 +62,9 @@ public class PhysicsWorld implements org.andengine.b.b.c {
 		}
 	}
 
-	public void reset() {
+	/** reset() */
+	@Override
+	public void b_() {
 	}
 
 	public void setContactListener(ContactListener listener) {
@@ -76,8 +75,8 @@ public class PhysicsWorld implements org.andengine.b.b.c {
 		return mWorld.createBody(def);
 	}
 
-	/** Destroys the body (after the step when called from a contact callback) and drops its connectors. */
-	public void destroyBody(Body body) {
+	/** destroyBody: destroys the body (after the step when called from a contact callback) and drops its connectors. */
+	public void a(Body body) {
 		if (disposed) {
 			return;
 		}
@@ -110,12 +109,12 @@ public class PhysicsWorld implements org.andengine.b.b.c {
 		Body[] bodies = pendingDestroy.toArray(new Body[0]);
 		pendingDestroy.clear();
 		for (Body body : bodies) {
-			destroyBody(body);
+			a(body);
 		}
 	}
 
-	/** A snapshot of the world's bodies. */
-	public Iterator<Body> getBodies() {
+	/** getBodies: a snapshot of the world's bodies. */
+	public Iterator<Body> e() {
 		List<Body> list = new ArrayList<>();
 		if (!disposed) {
 			Array<Body> bodies = new Array<>();
@@ -127,34 +126,33 @@ public class PhysicsWorld implements org.andengine.b.b.c {
 		return list.iterator();
 	}
 
-	public int getBodyCount() {
-		return disposed ? 0 : mWorld.getBodyCount();
-	}
-
 	public void registerPhysicsConnector(PhysicsConnector connector) {
 		connectors.add(connector);
+	}
+
+	/** registerPhysicsConnector. */
+	public void a(PhysicsConnector connector) {
+		registerPhysicsConnector(connector);
 	}
 
 	public void unregisterPhysicsConnector(PhysicsConnector connector) {
 		connectors.remove(connector);
 	}
 
-	public PhysicsConnectorManager getPhysicsConnectorManager() {
-		return connectors;
-	}
-
-	public void clearPhysicsConnectors() {
+	/** clearPhysicsConnectors. */
+	public void c() {
 		connectors.clear();
 	}
 
-	public void clearForces() {
+	/** clearForces. */
+	public void b() {
 		if (!disposed) {
 			mWorld.clearForces();
 		}
 	}
 
-	/** Frees the native world; later updates and calls do nothing. */
-	public void dispose() {
+	/** dispose: frees the native world; later updates and calls do nothing. */
+	public void d() {
 		if (!disposed) {
 			disposed = true;
 			connectors.clear();
@@ -165,17 +163,5 @@ public class PhysicsWorld implements org.andengine.b.b.c {
 
 	public boolean isDisposed() {
 		return disposed;
-	}
-
-	// IUpdateHandler (obfuscated names), so a scene or the engine can run the world.
-
-	@Override
-	public void a_(float secondsElapsed) {
-		onUpdate(secondsElapsed);
-	}
-
-	@Override
-	public void b_() {
-		reset();
 	}
 }
