@@ -70,10 +70,6 @@ public class Engine {
 		}
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
-
 	/** One engine step: queued runnables, engine update handlers, camera, scene, HUD. */
 	public void onUpdate(float secondsElapsed) {
 		Runnable[] queued;
@@ -113,10 +109,6 @@ public class Engine {
 
 	public org.andengine.opengl.d.e getVertexBufferObjectManager() {
 		return vertexBufferObjectManager;
-	}
-
-	public TextureManager getTextureManager() {
-		return mTextureManager;
 	}
 
 	public void registerUpdateHandler(org.andengine.b.b.c handler) {
@@ -193,14 +185,14 @@ public class Engine {
 	public boolean onSceneTouch(float cameraRelX, float cameraRelY, int action, int pointer) {
 		org.andengine.c.c.e s = scene;
 		if (s != null && s.getChildScene() != null) {
-			return s.a(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
+			return s.a(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer));
 		}
 		org.andengine.b.a.a.a_2 hud = camera.getHUD();
-		if (hud != null && hud.a(org.andengine.e.b.a_2.obtain(cameraRelX, cameraRelY, action, pointer, null))) {
+		if (hud != null && hud.a(org.andengine.e.b.a_2.obtain(cameraRelX, cameraRelY, action, pointer))) {
 			return true;
 		}
 		if (s != null) {
-			return s.a(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
+			return s.a(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer));
 		}
 		return false;
 	}

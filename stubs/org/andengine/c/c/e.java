@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 public class e extends org.andengine.c.a_2 {
     /** The background. */
-    public org.andengine.c.c.a.a_2 aK = new org.andengine.c.c.a.a_2(0f, 0f, 0f);
+    public org.andengine.c.c.a.a_2 aK = new org.andengine.c.c.a.a_2(org.andengine.g.a.c.a_2.b_3);
     /** Whether the background is drawn. */
     public boolean aL = true;
     /** Touch area binding on ACTION_DOWN: later moves/ups go to the area that took the down. */
@@ -66,13 +66,13 @@ public class e extends org.andengine.c.a_2 {
      * it is modal for touch), then the touch areas, last registered first, each given its local coordinates.
      */
     public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent) {
-        final float x = pSceneTouchEvent.getX();
+        final float x = pSceneTouchEvent.a();
         final float y = pSceneTouchEvent.getY();
         final Integer pointer = pSceneTouchEvent.getPointerID();
-        if (!pSceneTouchEvent.isActionDown() && aM) {
+        if (!pSceneTouchEvent.e() && aM) {
             d bound = mTouchAreaBindings.get(pointer);
             if (bound != null) {
-                if (pSceneTouchEvent.isActionUp() || pSceneTouchEvent.isActionCancel()) {
+                if (pSceneTouchEvent.f() || pSceneTouchEvent.h()) {
                     mTouchAreaBindings.remove(pointer);
                 }
                 float[] local = bound.convertSceneToLocalCoordinates(x, y);
@@ -97,7 +97,7 @@ public class e extends org.andengine.c.a_2 {
             if (area.contains(x, y)) {
                 float[] local = area.convertSceneToLocalCoordinates(x, y);
                 if (onAreaTouchEvent(pSceneTouchEvent, local[0], local[1], area)) {
-                    if (aM && pSceneTouchEvent.isActionDown()) {
+                    if (aM && pSceneTouchEvent.e()) {
                         mTouchAreaBindings.put(pointer, area);
                     }
                     return true;
@@ -118,9 +118,6 @@ public class e extends org.andengine.c.a_2 {
     protected void a(float pSecondsElapsed) {
         e child = mChildScene;
         if (child == null || !mChildSceneModalUpdate) {
-            if (aK != null) {
-                aK.onUpdate(pSecondsElapsed);
-            }
             super.a(pSecondsElapsed);
         }
         if (child != null) {

@@ -2,19 +2,9 @@
 package org.andengine.c.d;
 
 public class a_2 extends org.andengine.c.a_2 implements org.andengine.c.c.d {
-    protected org.andengine.opengl.d.e mVertexBufferObjectManager;
-
     public a_2(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.d.e pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight);
-        mVertexBufferObjectManager = pVertexBufferObjectManager;
     }
-
-    public org.andengine.opengl.d.e getVertexBufferObjectManager() {
-        return mVertexBufferObjectManager;
-    }
-
-    public void setWidth(float pWidth) { mWidth = pWidth; }
-    public void setHeight(float pHeight) { mHeight = pHeight; }
 
     /** onAreaTouched: not handled unless a subclass says so. */
     @Override

@@ -19,20 +19,10 @@ public class a_2 extends f {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
     }
 
-    public a_2(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-        super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
-    }
-
-    public boolean isAnimationRunning() { return aF; }
-
     public void animate(long[] pFrameDurations, a_3 pListener) { animate(pFrameDurations, true, pListener); }
 
     public void animate(long[] pFrameDurations, boolean pLoop, a_3 pListener) {
         animate(pFrameDurations, pLoop ? LOOP_CONTINUOUS : 0, pListener, 0);
-    }
-
-    public void animate(long[] pFrameDurations, int pFirstTileIndex, int pLastTileIndex, boolean pLoop) {
-        animate(pFrameDurations, pLoop ? LOOP_CONTINUOUS : 0, null, pFirstTileIndex);
     }
 
     /**
@@ -54,28 +44,23 @@ public class a_2 extends f {
         aF = true;
     }
 
-    /** Loops over every tile, each shown for the same time. */
-    public void animate(long pFrameDurationEach) {
+    /** animate(frameDurationEach): loops over every tile, each shown for the same time. */
+    public void a(long pFrameDurationEach) {
         long[] durations = new long[ac()];
         java.util.Arrays.fill(durations, pFrameDurationEach);
         animate(durations, true, null);
     }
-
-    /** animate(frameDurationEach) */
-    public void a(long pFrameDurationEach) { animate(pFrameDurationEach); }
 
     /** animate(durations, listener), looping. */
     public void a(long[] pFrameDurations, a_3 pListener) { animate(pFrameDurations, true, pListener); }
 
     /** animate(durations, firstTile, lastTile, loop) */
     public void a(long[] pFrameDurations, int pFirstTileIndex, int pLastTileIndex, boolean pLoop) {
-        animate(pFrameDurations, pFirstTileIndex, pLastTileIndex, pLoop);
+        animate(pFrameDurations, pLoop ? LOOP_CONTINUOUS : 0, null, pFirstTileIndex);
     }
 
     /** animate(durations, listener), played once. */
     public void b(long[] pFrameDurations, a_3 pListener) { animate(pFrameDurations, false, pListener); }
-
-    public void stopAnimation() { aF = false; }
 
     private int tileOf(int pFrameIndex) {
         return mFirstTileIndex + pFrameIndex;
@@ -102,7 +87,7 @@ public class a_2 extends f {
         if (!mAnimationStartedFired) {
             mAnimationStartedFired = true;
             mCurrentFrameIndex = frameAt(0);
-            setCurrentTileIndex(tileOf(mCurrentFrameIndex));
+            d(tileOf(mCurrentFrameIndex));
             if (listener != null) {
                 listener.a();
                 listener.a(mCurrentFrameIndex);
@@ -123,7 +108,7 @@ public class a_2 extends f {
             if (mRemainingLoopCount == 0) {
                 aF = false;
                 mCurrentFrameIndex = mFrameDurations.length - 1;
-                setCurrentTileIndex(tileOf(mCurrentFrameIndex));
+                d(tileOf(mCurrentFrameIndex));
                 if (listener != null) {
                     listener.c();
                 }
@@ -143,7 +128,7 @@ public class a_2 extends f {
         int frame = frameAt(mAnimationProgress);
         if (frame != mCurrentFrameIndex) {
             mCurrentFrameIndex = frame;
-            setCurrentTileIndex(tileOf(frame));
+            d(tileOf(frame));
             if (listener != null) {
                 listener.a(frame);
             }

@@ -4,10 +4,9 @@ package org.andengine.c.e;
 public class e extends org.andengine.c.d.a_2 {
     protected final org.andengine.opengl.c.c.b mTextureRegion;
     protected boolean mFlippedHorizontal;
-    protected boolean mFlippedVertical;
 
     public e(float pX, float pY, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-        this(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight(), pTextureRegion, pVertexBufferObjectManager);
+        this(pX, pY, pTextureRegion.b(), pTextureRegion.c(), pTextureRegion, pVertexBufferObjectManager);
     }
 
     public e(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.b pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
@@ -15,15 +14,8 @@ public class e extends org.andengine.c.d.a_2 {
         mTextureRegion = pTextureRegion;
     }
 
-    public org.andengine.opengl.c.c.b getTextureRegion() { return mTextureRegion; }
-
-    public boolean isFlippedHorizontal() { return mFlippedHorizontal; }
-    public void setFlippedHorizontal(boolean pFlipped) { mFlippedHorizontal = pFlipped; }
-    public boolean isFlippedVertical() { return mFlippedVertical; }
-    public void setFlippedVertical(boolean pFlipped) { mFlippedVertical = pFlipped; }
-
     /** setFlippedHorizontal(flipped) */
-    public void d(boolean pFlipped) { setFlippedHorizontal(pFlipped); }
+    public void d(boolean pFlipped) { mFlippedHorizontal = pFlipped; }
     /** isFlippedHorizontal() */
-    public boolean X() { return isFlippedHorizontal(); }
+    public boolean X() { return mFlippedHorizontal; }
 }

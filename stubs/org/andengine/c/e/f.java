@@ -9,19 +9,8 @@ public class f extends e {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
     }
 
-    public f(float pX, float pY, float pWidth, float pHeight, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-        super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
-    }
-
-    @Override
-    public org.andengine.opengl.c.c.c getTextureRegion() { return (org.andengine.opengl.c.c.c) mTextureRegion; }
-
-    public int getCurrentTileIndex() { return aM; }
-    public void setCurrentTileIndex(int pTileIndex) { aM = pTileIndex; }
-    public int getTileCount() { return getTextureRegion().getTileCount(); }
-
     /** setCurrentTileIndex(index) */
-    public void d(int pTileIndex) { setCurrentTileIndex(pTileIndex); }
+    public void d(int pTileIndex) { aM = pTileIndex; }
     /** getTileCount() */
-    public int ac() { return getTileCount(); }
+    public int ac() { return ((org.andengine.opengl.c.c.c) mTextureRegion).getTileCount(); }
 }

@@ -5,12 +5,11 @@ public class b_2 extends org.andengine.c.d.a_2 {
     /** Width of one character as a share of the font size (a rough estimate, nothing is measured). */
     public static final float CHAR_WIDTH_FACTOR = 0.6f;
     protected final org.andengine.opengl.a.a_2 mFont;
-    protected final c mTextOptions;
     protected final int mCharactersMaximum;
     protected CharSequence mText;
 
     public b_2(float pX, float pY, org.andengine.opengl.a.a_2 pFont, CharSequence pText, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-        this(pX, pY, pFont, pText, new c(), pVertexBufferObjectManager);
+        this(pX, pY, pFont, pText, null, pVertexBufferObjectManager);
     }
 
     public b_2(float pX, float pY, org.andengine.opengl.a.a_2 pFont, CharSequence pText, c pTextOptions, org.andengine.opengl.d.e pVertexBufferObjectManager) {
@@ -20,21 +19,14 @@ public class b_2 extends org.andengine.c.d.a_2 {
     public b_2(float pX, float pY, org.andengine.opengl.a.a_2 pFont, CharSequence pText, int pCharactersMaximum, c pTextOptions, org.andengine.opengl.d.e pVertexBufferObjectManager) {
         super(pX, pY, 0f, 0f, pVertexBufferObjectManager);
         mFont = pFont;
-        mTextOptions = pTextOptions;
         mCharactersMaximum = pCharactersMaximum;
-        setText(pText);
+        a(pText);
     }
 
-    public org.andengine.opengl.a.a_2 getFont() { return mFont; }
-    public c getTextOptions() { return mTextOptions; }
-    public int getCharactersMaximum() { return mCharactersMaximum; }
     public CharSequence getText() { return mText; }
 
-    /** setText(text) */
-    public void a(CharSequence pText) { setText(pText); }
-
-    /** Keeps the text; like AndEngine it refuses more characters (line breaks not counted) than the text was made with. */
-    public void setText(CharSequence pText) {
+    /** setText(text): keeps the text; like AndEngine it refuses more characters (line breaks not counted) than the text was made with. */
+    public void a(CharSequence pText) {
         if (pText == null) {
             pText = "";
         }

@@ -14,56 +14,32 @@ public class a_2 {
     private float mY;
     private int mAction;
     private int mPointerID;
-    private MotionEvent mMotionEvent;
 
-    public static a_2 obtain(float pX, float pY, int pAction) {
-        return obtain(pX, pY, pAction, 0, null);
-    }
-
-    public static a_2 obtain(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
+    public static a_2 obtain(float pX, float pY, int pAction, int pPointerID) {
         a_2 event = new a_2();
-        event.set(pX, pY, pAction, pPointerID, pMotionEvent);
+        event.mX = pX;
+        event.mY = pY;
+        event.mAction = pAction;
+        event.mPointerID = pPointerID;
         return event;
     }
 
-    public void set(float pX, float pY, int pAction, int pPointerID, MotionEvent pMotionEvent) {
-        mX = pX;
-        mY = pY;
-        mAction = pAction;
-        mPointerID = pPointerID;
-        mMotionEvent = pMotionEvent;
-    }
-
-    public void recycle() {
-    }
-
-    public float getX() { return mX; }
     public float getY() { return mY; }
-    public void set(float pX, float pY) { mX = pX; mY = pY; }
     public void offset(float pDeltaX, float pDeltaY) { mX += pDeltaX; mY += pDeltaY; }
     public int getPointerID() { return mPointerID; }
-    public int getAction() { return mAction; }
-    public MotionEvent getMotionEvent() { return mMotionEvent; }
-    public boolean isActionDown() { return mAction == ACTION_DOWN; }
-    public boolean isActionUp() { return mAction == ACTION_UP; }
-    public boolean isActionMove() { return mAction == ACTION_MOVE; }
-    public boolean isActionCancel() { return mAction == ACTION_CANCEL; }
-    public boolean isActionOutside() { return mAction == ACTION_OUTSIDE; }
 
     /** getX() */
-    public float a() { return getX(); }
-    /** getY() */
-    public float b() { return getY(); }
+    public float a() { return mX; }
     /** getAction() */
-    public int d() { return getAction(); }
+    public int d() { return mAction; }
     /** isActionDown() */
-    public boolean e() { return isActionDown(); }
+    public boolean e() { return mAction == ACTION_DOWN; }
     /** isActionUp() */
-    public boolean f() { return isActionUp(); }
+    public boolean f() { return mAction == ACTION_UP; }
     /** isActionMove() */
-    public boolean g() { return isActionMove(); }
+    public boolean g() { return mAction == ACTION_MOVE; }
     /** isActionCancel() */
-    public boolean h() { return isActionCancel(); }
+    public boolean h() { return mAction == ACTION_CANCEL; }
     /** isActionOutside() */
-    public boolean i() { return isActionOutside(); }
+    public boolean i() { return mAction == ACTION_OUTSIDE; }
 }

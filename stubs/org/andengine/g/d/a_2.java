@@ -2,9 +2,6 @@
 package org.andengine.g.d;
 
 public final class a_2 {
-    private a_2() {
-    }
-
     /** e(): logs that an error happened. */
     public static void b() {
         android.util.Log.e("AndEngine", "error");

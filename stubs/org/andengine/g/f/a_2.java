@@ -2,9 +2,6 @@
 package org.andengine.g.f;
 
 public final class a_2 {
-    private a_2() {
-    }
-
     /** degToRad(degrees) */
     public static float b(float pDegrees) {
         return (float) Math.toRadians(pDegrees);

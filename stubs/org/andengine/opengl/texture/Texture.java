@@ -1,19 +1,14 @@
-// Stand-in for AndEngine's Texture: size, options and loaded state; nothing goes to a GPU.
+// Stand-in for AndEngine's Texture: its size; nothing goes to a GPU.
 package org.andengine.opengl.texture;
 
 public abstract class Texture {
 
-	protected final TextureManager mTextureManager;
 	protected final int mWidth;
 	protected final int mHeight;
-	protected final TextureOptions mTextureOptions;
-	private boolean loaded;
 
 	protected Texture(TextureManager textureManager, int width, int height, TextureOptions options) {
-		mTextureManager = textureManager;
 		mWidth = width;
 		mHeight = height;
-		mTextureOptions = options;
 	}
 
 	public int getWidth() {
@@ -24,26 +19,8 @@ public abstract class Texture {
 		return mHeight;
 	}
 
-	public TextureOptions getTextureOptions() {
-		return mTextureOptions;
-	}
-
+	/** Nothing goes to a GPU. */
 	public void load() {
-		loaded = true;
-		if (mTextureManager != null) {
-			mTextureManager.loadTexture(this);
-		}
-	}
-
-	public void unload() {
-		loaded = false;
-		if (mTextureManager != null) {
-			mTextureManager.unloadTexture(this);
-		}
-	}
-
-	public boolean isLoadedToHardware() {
-		return loaded;
 	}
 
 	/** Obfuscated load(). */
@@ -51,8 +28,7 @@ public abstract class Texture {
 		load();
 	}
 
-	/** Obfuscated unload(). */
+	/** Obfuscated unload(): nothing goes to a GPU. */
 	public void g() {
-		unload();
 	}
 }

@@ -1,26 +1,5 @@
-// Stand-in for AndEngine's TextureManager: records which textures are loaded; nothing goes to a GPU.
+// Stand-in for AndEngine's TextureManager: nothing goes to a GPU, so there is nothing to keep.
 package org.andengine.opengl.texture;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class TextureManager {
-
-	private final List<Texture> loaded = new ArrayList<>();
-
-	public boolean loadTexture(Texture texture) {
-		if (loaded.contains(texture)) {
-			return false;
-		}
-		loaded.add(texture);
-		return true;
-	}
-
-	public boolean unloadTexture(Texture texture) {
-		return loaded.remove(texture);
-	}
-
-	public List<Texture> getLoadedTextures() {
-		return new ArrayList<>(loaded);
-	}
 }

@@ -12,9 +12,6 @@ import java.util.Map;
 
 public final class Games {
 
-    private Games() {
-    }
-
     /** Test hook: forgets everything recorded so far. */
     public static void reset() {
         Achievements.unlocked.clear();
@@ -35,9 +32,6 @@ public final class Games {
         /** Achievement id -> sum of all increments. */
         public static final Map<String, Integer> increments = new LinkedHashMap<String, Integer>();
 
-        private Achievements() {
-        }
-
         public static void unlock(GoogleApiClient client, String id) {
             checkConnected(client);
             unlocked.add(id);
@@ -57,9 +51,6 @@ public final class Games {
     public static final class Leaderboards {
         /** Leaderboard id -> every score submitted to it, in call order. */
         public static final Map<String, List<Long>> scores = new LinkedHashMap<String, List<Long>>();
-
-        private Leaderboards() {
-        }
 
         public static void submitScore(GoogleApiClient client, String leaderboardId, long score) {
             checkConnected(client);

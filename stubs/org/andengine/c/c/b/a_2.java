@@ -52,20 +52,20 @@ public class a_2 extends org.andengine.c.c.e {
             return super.onAreaTouchEvent(pSceneTouchEvent, pLocalX, pLocalY, pTouchArea);
         }
         org.andengine.c.c.b.b.a_2 item = (org.andengine.c.c.b.b.a_2) pTouchArea;
-        if (pSceneTouchEvent.isActionDown() || pSceneTouchEvent.isActionMove()) {
+        if (pSceneTouchEvent.e() || pSceneTouchEvent.g()) {
             if (mSelectedMenuItem != null && mSelectedMenuItem != item) {
                 mSelectedMenuItem.onUnselected();
             }
             mSelectedMenuItem = item;
             item.onSelected();
-        } else if (pSceneTouchEvent.isActionUp()) {
+        } else if (pSceneTouchEvent.f()) {
             if (c != null) {
                 boolean handled = c.a(item);
                 item.onUnselected();
                 mSelectedMenuItem = null;
                 return handled;
             }
-        } else if (pSceneTouchEvent.isActionCancel()) {
+        } else if (pSceneTouchEvent.h()) {
             item.onUnselected();
             mSelectedMenuItem = null;
         }

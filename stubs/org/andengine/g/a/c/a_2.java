@@ -16,10 +16,6 @@ public class a_2 {
     private final float mBlue;
     private final float mAlpha;
 
-    public a_2(float pRed, float pGreen, float pBlue) {
-        this(pRed, pGreen, pBlue, 1f);
-    }
-
     public a_2(float pRed, float pGreen, float pBlue, float pAlpha) {
         mRed = pRed;
         mGreen = pGreen;
@@ -31,23 +27,4 @@ public class a_2 {
     public float getGreen() { return mGreen; }
     public float getBlue() { return mBlue; }
     public float getAlpha() { return mAlpha; }
-
-    @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof a_2)) {
-            return false;
-        }
-        a_2 c = (a_2) o;
-        return c.mRed == mRed && c.mGreen == mGreen && c.mBlue == mBlue && c.mAlpha == mAlpha;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Arrays.hashCode(new float[] { mRed, mGreen, mBlue, mAlpha });
-    }
-
-    @Override
-    public String toString() {
-        return "[Red: " + mRed + ", Green: " + mGreen + ", Blue: " + mBlue + ", Alpha: " + mAlpha + "]";
-    }
 }

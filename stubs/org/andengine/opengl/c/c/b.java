@@ -5,42 +5,14 @@ import org.andengine.opengl.texture.Texture;
 
 public class b {
 
-	protected final Texture mTexture;
 	protected final String mSource;
-	protected float mTextureX;
-	protected float mTextureY;
 	protected final float mSourceWidth;
 	protected final float mSourceHeight;
 
 	public b(Texture texture, String source, float textureX, float textureY, float width, float height) {
-		mTexture = texture;
 		mSource = source;
-		mTextureX = textureX;
-		mTextureY = textureY;
 		mSourceWidth = width;
 		mSourceHeight = height;
-	}
-
-	public Texture getTexture() {
-		return mTexture;
-	}
-
-	/** The asset the region was made from, or null. */
-	public String getSource() {
-		return mSource;
-	}
-
-	public float getTextureX() {
-		return mTextureX;
-	}
-
-	public float getTextureY() {
-		return mTextureY;
-	}
-
-	public void setTexturePosition(float x, float y) {
-		mTextureX = x;
-		mTextureY = y;
 	}
 
 	/** The size of the whole source image. */
@@ -52,27 +24,18 @@ public class b {
 		return mSourceHeight;
 	}
 
-	/** The size a sprite made from this region has. */
-	public float getWidth() {
-		return mSourceWidth;
-	}
-
-	public float getHeight() {
-		return mSourceHeight;
-	}
-
-	/** Obfuscated getWidth(). */
+	/** Obfuscated getWidth(): the size a sprite made from this region has. */
 	public float b() {
-		return getWidth();
+		return mSourceWidth;
 	}
 
 	/** Obfuscated getHeight(). */
 	public float c() {
-		return getHeight();
+		return mSourceHeight;
 	}
 
 	@Override
 	public String toString() {
-		return getClass().getSimpleName() + "(" + mSource + ", " + getWidth() + " x " + getHeight() + ")";
+		return getClass().getSimpleName() + "(" + mSource + ", " + b() + " x " + c() + ")";
 	}
 }

@@ -14,34 +14,18 @@ public class c extends b {
 		mTileRows = tileRows;
 	}
 
-	public int getTileColumns() {
-		return mTileColumns;
-	}
-
-	public int getTileRows() {
-		return mTileRows;
-	}
-
 	public int getTileCount() {
 		return mTileColumns * mTileRows;
 	}
 
-	public float getTileWidth() {
+	/** A tile's width: the size a tiled sprite has. */
+	@Override
+	public float b() {
 		return mSourceWidth / mTileColumns;
 	}
 
-	public float getTileHeight() {
+	@Override
+	public float c() {
 		return mSourceHeight / mTileRows;
-	}
-
-	/** A tile's width: the size a tiled sprite has. */
-	@Override
-	public float getWidth() {
-		return getTileWidth();
-	}
-
-	@Override
-	public float getHeight() {
-		return getTileHeight();
 	}
 }

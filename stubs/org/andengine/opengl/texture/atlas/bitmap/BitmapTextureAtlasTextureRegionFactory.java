@@ -14,9 +14,6 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 
 	private static String assetBasePath = "";
 
-	private BitmapTextureAtlasTextureRegionFactory() {
-	}
-
 	public static void setAssetBasePath(String path) {
 		if (!path.endsWith("/") && path.length() > 0) {
 			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be length zero.");
@@ -48,7 +45,7 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 	}
 
 	/** Width and height of an image asset: read from the PNG header, else decoded bounds. */
-	public static int[] readImageSize(AssetManager assets, String path) {
+	private static int[] readImageSize(AssetManager assets, String path) {
 		try (InputStream in = assets.open(path)) {
 			byte[] head = new byte[24];
 			int n = 0;

@@ -25,11 +25,9 @@ public class BlackPawnTextureAtlasBuilder implements ITextureAtlasBuilder {
 		for (org.andengine.opengl.c.c.b region : sorted) {
 			int w = (int) Math.ceil(region.getSourceWidth()) + 2 * padding + spacing;
 			int h = (int) Math.ceil(region.getSourceHeight()) + 2 * padding + spacing;
-			Node node = root.insert(w, h);
-			if (node == null) {
+			if (root.insert(w, h) == null) {
 				throw new TextureAtlasBuilderException("Could not build: '" + region + "' into atlas of " + atlas.getWidth() + " x " + atlas.getHeight());
 			}
-			region.setTexturePosition(node.x + padding, node.y + padding);
 		}
 	}
 
