@@ -14,6 +14,8 @@ public class e extends org.andengine.c.d.a_2 {
         mTextureRegion = pTextureRegion;
     }
 
+    public org.andengine.opengl.c.c.b getTextureRegion() { return mTextureRegion; }
+
     /** setFlippedHorizontal(flipped) */
     public void d(boolean pFlipped) { mFlippedHorizontal = pFlipped; }
     /** isFlippedHorizontal() */

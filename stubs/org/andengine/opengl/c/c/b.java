@@ -15,6 +15,11 @@ public class b {
 		mSourceHeight = height;
 	}
 
+	/** The asset the region was made from, or null. */
+	public String getSource() {
+		return mSource;
+	}
+
 	/** The size of the whole source image. */
 	public float getSourceWidth() {
 		return mSourceWidth;
