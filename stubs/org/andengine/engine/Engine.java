@@ -70,10 +70,6 @@ public class Engine {
 		}
 	}
 
-	public boolean isRunning() {
-		return running;
-	}
-
 	/** One engine step: queued runnables, engine update handlers, camera, scene, HUD. */
 	public void onUpdate(float secondsElapsed) {
 		Runnable[] queued;
@@ -89,7 +85,7 @@ public class Engine {
 				h.a_(secondsElapsed);
 			}
 		}
-		camera.onUpdate(secondsElapsed);
+		camera.a_(secondsElapsed);
 		if (scene != null) {
 			scene.onUpdate(secondsElapsed);
 		}
@@ -113,10 +109,6 @@ public class Engine {
 
 	public org.andengine.opengl.d.e getVertexBufferObjectManager() {
 		return vertexBufferObjectManager;
-	}
-
-	public TextureManager getTextureManager() {
-		return mTextureManager;
 	}
 
 	public void registerUpdateHandler(org.andengine.b.b.c handler) {
@@ -185,7 +177,7 @@ public class Engine {
 		float x = event.getX(index);
 		float y = event.getY(index);
 		float relX = w > 0 ? x / w * camera.getWidth() : x;
-		float relY = h > 0 ? (1f - y / h) * camera.getHeight() : camera.getHeight() - y;
+		float relY = h > 0 ? (1f - y / h) * camera.j() : camera.j() - y;
 		return onSceneTouch(relX, relY, action, event.getPointerId(index));
 	}
 
@@ -193,14 +185,14 @@ public class Engine {
 	public boolean onSceneTouch(float cameraRelX, float cameraRelY, int action, int pointer) {
 		org.andengine.c.c.e s = scene;
 		if (s != null && s.getChildScene() != null) {
-			return s.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
+			return s.a(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer));
 		}
 		org.andengine.b.a.a.a_2 hud = camera.getHUD();
-		if (hud != null && hud.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(cameraRelX, cameraRelY, action, pointer, null))) {
+		if (hud != null && hud.a(org.andengine.e.b.a_2.obtain(cameraRelX, cameraRelY, action, pointer))) {
 			return true;
 		}
 		if (s != null) {
-			return s.onSceneTouchEvent(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer, null));
+			return s.a(org.andengine.e.b.a_2.obtain(camera.getXMin() + cameraRelX, camera.getYMin() + cameraRelY, action, pointer));
 		}
 		return false;
 	}
