@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import chav.studio.adven.run.enemy.BossBody;
 import chav.studio.adven.run.enemy.Enemy;
 import chav.studio.adven.run.level.LevelCompleteScene;
 import chav.studio.adven.run.scene.GameLevelScene;
@@ -26,7 +27,7 @@ public class BossTest {
 
 	/** Jumps on the boss until it dies. */
 	private void stompUntilDead(GameLevelScene level, Enemy boss) {
-		for (int i = 0; i < 20 && !boss.dead; i++) {
+		for (int i = 0; i < 40 && !boss.dead; i++) {
 			game.teleport(boss.getX(), boss.getY() + 150);
 			level.player.body.setLinearVelocity(0, -5);
 			game.waitFor(0.6);
@@ -67,12 +68,58 @@ public class BossTest {
 	}
 
 	@Test
-	public void theLastBossEndsTheGameWithTheFinishedPanel() {
+	public void theSecondBossFallsToStomps() {
 		game = GameDriver.start();
-		GameLevelScene level = game.playLevel(80);
+		GameLevelScene level = game.playLevel(20);
 		Enemy boss = boss(level);
 		game.teleport(boss.getX() - 500, 180);
 		game.waitFor(1);
+		stompUntilDead(level, boss);
+		assertTrue(boss.dead);
+		assertFalse(level.player.dead);
+	}
+
+	@Test
+	public void aJumpingBossComesBackDownAndItsDeathOpensTheThirdWorld() {
+		game = GameDriver.start();
+		GameLevelScene level = game.playLevel(40);
+		Enemy boss = boss(level);
+		// On the blocks the player sees it jump at them, knock its head and come back down.
+		game.teleport(1700, 360);
+		game.waitFor(0.5);
+		float ground = boss.getY(), top = ground;
+		for (int i = 0; i < 80; i++) {
+			game.waitFor(0.05);
+			top = Math.max(top, boss.getY());
+		}
+		assertTrue(top > ground + 20);
+		assertEquals(ground, boss.getY(), 1);
+		assertFalse(boss.dead);
+		game.teleport(2300, 180);
+		game.waitFor(2);
+		stompUntilDead(level, boss);
+		assertTrue(boss.dead);
+		game.waitFor(5);
+		game.tap(600, 102);
+		game.waitFor(1.5);
+		LevelSelectScene map = (LevelSelectScene) game.state().engine.getScene();
+		assertEquals(0, map.levelButtons[2].aM);
+	}
+
+	@Test
+	public void theLastBossThrowsBonesAndEndsTheGameWithTheFinishedPanel() {
+		game = GameDriver.start();
+		GameLevelScene level = game.playLevel(80);
+		Enemy boss = boss(level);
+		game.teleport(boss.getX() - 700, 180);
+		game.waitFor(4.5);
+		BossBody bone = game.find(level, BossBody.class).get(0);
+		assertTrue(boss.getX() - bone.getX() > 150);
+		// A foot that meets the boss's head while rising and then rests on it stomps it.
+		level.player.body.setTransform(boss.getX() / 32, (boss.getY() + 70) / 32, 0);
+		level.player.body.setLinearVelocity(0, 3);
+		game.waitFor(0.3);
+		assertEquals(9, boss.countdown);
 		stompUntilDead(level, boss);
 		game.waitFor(3);
 		assertFalse(game.find(level, LevelCompleteScene.class).isEmpty());

@@ -101,6 +101,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	private float lastMainX;
 	private float pipeX = -1000, exitX = -1000, pipeOutX = -1000;
 	private final ArrayList<float[]> pendingFallers = new ArrayList<float[]>();
+	/** Enemies the player's foot touches: a foot resting on one stomps it, as a landing does. */
+	private final ArrayList<BaseEnemy> underFoot = new ArrayList<BaseEnemy>();
 	private final java.util.HashMap<Body, org.andengine.c.e.a_2> trampolines = new java.util.HashMap<Body, org.andengine.c.e.a_2>();
 
 	/** Controls answer only while enabled; the count-down turns it on. */
@@ -253,7 +255,11 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					c(new org.andengine.c.e.e(x, y, gameContext.subtitleSprite, bufferManager));
 					c(finishFlag);
 				} else if (type.equals("boss")) {
-					enemyLayer.c(new BossKillHandler(this, x, y, (org.andengine.opengl.c.c.c) gameContext.frameSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, fontManager, boss, player, this, boss));
+					// Bosses 3 and 4 jump: the attack script's launch speeds leave their fall to gravity,
+					// and the enemies' fall check (a rise with no upward speed) leaves a jumper alone.
+					BossKillHandler bossEnemy = new BossKillHandler(this, x, y, (org.andengine.opengl.c.c.c) gameContext.frameSprite, bufferManager, physicsWorld, boss == 3 || boss == 4 ? BodyDef.BodyType.DynamicBody : BodyDef.BodyType.KinematicBody, enemyFixture, fontManager, boss, player, this, boss);
+					bossEnemy.jumping = boss == 3 || boss == 4;
+					enemyLayer.c(bossEnemy);
 				} else if (type.equals("bossdrop")) {
 					enemyLayer.c(new BossDropHandler(this, x, y, gameContext.dropSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, fontManager, player, this));
 				} else if (type.equals("faller")) {
@@ -605,6 +611,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (player == null || player.dead) {
 			return;
 		}
+		for (BaseEnemy enemy : new ArrayList<BaseEnemy>(underFoot)) {
+			stomp(enemy);
+		}
 		if (!levelFinished && !cloudLayer.isVisible() && player.z() >= finishX) {
 			reachFinish();
 		}
@@ -688,7 +697,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 
 	/**
 	 * Picks how a boss or its projectile moves this frame: it stops when the player is gone or out
-	 * of reach, otherwise it heads for the player along x.
+	 * of reach, otherwise it heads for the player along x. Only the boss is steered, and keeps its
+	 * y speed; its projectiles keep their own speed.
 	 */
 	public static int resolveMode(GameLevelScene scene, PlayerSprite player, BaseEnemy enemy, boolean moving, boolean follow) {
 		if (enemy.dead || player.dead || scene.levelFinished || enemy.body == null || !enemy.body.isActive()) {
@@ -698,7 +708,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (!follow || Math.abs(dx) > 1200) {
 			return MoveMode.MODE_RUNAWAY;
 		}
-		if (enemy.body.getType() == BodyDef.BodyType.KinematicBody) {
+		if (enemy instanceof BossKillHandler) {
 			enemy.body.setLinearVelocity(Math.signum(dx) * (moving ? 3f : 2f), enemy.body.getLinearVelocity().y);
 		}
 		return dx < 0 ? MoveMode.MODE_FORWARD : MoveMode.MODE_REVERSE;
@@ -880,12 +890,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if ("foot".equals(mine.getUserData())) {
 			if (enemy != null || other.isSensor() || other.getBody() == player.body) {
 				if (begin && enemy != null) {
-					afterStep.add(new Runnable() {
-						@Override
-						public void run() {
-							stomp(enemy);
-						}
-					});
+					underFoot.add(enemy);
+				} else if (enemy != null) {
+					underFoot.remove(enemy);
 				}
 				return;
 			}
@@ -986,9 +993,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}
 	}
 
-	/** The player's centre is higher than the enemy's top half: feet first onto it. */
+	/** The player's centre is higher than the enemy's top half (unscaled, as its body): feet first onto it. */
 	private boolean isAbove(BaseEnemy enemy) {
-		return player.A() - enemy.A() > enemy.E() / 2;
+		return player.A() - enemy.A() > enemy.D() / 2;
 	}
 
 	@Override
