@@ -68,4 +68,18 @@ public class FinishTest {
 		}
 		assertEquals(2, open);
 	}
+
+	@Test
+	public void aFinishReachedInAJumpIsWalkedOnTheGroundAndALowScoreStillShowsItsHighScoreLine() {
+		game = GameDriver.start();
+		GameLevelScene level = game.playLevel(1);
+		level.addScore(30);
+		// In the air, running into the pole (x 3664); the victory walk is on the ground line (y 128).
+		game.teleport(3600, 400);
+		game.hold(220, 80, 1.5);
+		assertTrue(level.player.getX() > 3680);
+		assertEquals(128 + level.player.getHeight() / 2, level.player.getY(), 1);
+		game.waitFor(5);
+		assertTrue(game.screen().contains("NEW HIGHSCORE!"));
+	}
 }

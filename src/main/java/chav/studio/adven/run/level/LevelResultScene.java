@@ -254,9 +254,8 @@ public final class LevelResultScene extends org.andengine.c.b.b {
         c(highScoreText);
 
         scoreText.a(new org.andengine.b.b.b.b(0.05f, true, new org.andengine.b.b.b.a_2() {
-            // Counts up in 40 steps of 0.05 s, about two seconds; a score under 40 gives step 0
-            // and the counter never passes score, so the timer never stops.
-            int step = score / 40;
+            // Counts up in 40 steps of 0.05 s, about two seconds; a score under 40 counts one a step.
+            int step = Math.max(1, score / 40);
             int s = 0;
 
             @Override

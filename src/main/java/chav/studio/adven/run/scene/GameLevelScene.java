@@ -91,6 +91,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public float levelEndX;
 	public float cameraLeft;
 	private float finishX = Float.MAX_VALUE;
+	/** The ground line at the foot of the finish pole. */
+	private float finishGround;
 	private float mapWidth;
 	/** The playing field's right end; a bonus area may lie beyond it. */
 	private float mainWidth;
@@ -250,6 +252,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					c(spring);
 				} else if (type.equals("finish")) {
 					finishX = x;
+					finishGround = y - h / 2;
 					c(new org.andengine.c.e.e(x + 260, y - h / 2 + 160, gameContext.rightArrow, bufferManager));
 					finishFlag = new org.andengine.c.e.e(x, y + h / 2 - 40, gameContext.scrollSprite, bufferManager);
 					c(new org.andengine.c.e.e(x, y, gameContext.subtitleSprite, bufferManager));
@@ -656,6 +659,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}
 		// The flag slides down its pole; the victory walk, fade and results follow it.
 		finishFlag.a(new org.andengine.c.a.l(1f, finishFlag.A(), finishFlag.A() - 200, new VictoryListenerRelay()));
+		// Meanwhile the player slides down the pole to the ground, where the walk starts, and takes the flag.
+		player.a(new org.andengine.c.a.l(1f, player.A(), finishGround + player.D() / 2, new chav.studio.adven.run.actor.HideOnFinishListener(player, finishFlag)));
 		player.startMoving(true);
 	}
 
