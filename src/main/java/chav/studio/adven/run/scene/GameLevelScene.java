@@ -74,7 +74,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public int levelNumber;
 	public int score;
 	public int coins;
-	/** The score that makes three stars on the results panel. */
+	/** The level's full score: the results panel gives two stars at 60 % of it, three at 80 %. */
 	public int bonusPoints;
 	/** Enemies killed. */
 	public int cameraX;
