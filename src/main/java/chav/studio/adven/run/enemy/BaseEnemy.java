@@ -95,7 +95,11 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
         lastY = A();
 	}
 	
-	public abstract void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef);
+	/** A static body the sprite follows; the bosses and their drops keep it. */
+	public void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+		body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
+		pPhysicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
+	}
 	
 	public abstract void onActivate();
 	

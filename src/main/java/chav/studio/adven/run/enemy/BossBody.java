@@ -18,12 +18,6 @@ public abstract class BossBody extends BaseEnemy {
 	}
 
 	@Override
-	public void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
-		body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
-		pPhysicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
-	}
-
-	@Override
 	public void onActivate() {
 		body.setLinearVelocity(X() ? maxSpeed : -maxSpeed, 0);
 	}

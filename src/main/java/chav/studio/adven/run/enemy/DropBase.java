@@ -24,12 +24,6 @@ public abstract class DropBase extends BaseEnemy {
 	}
 
 	@Override
-	public void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
-		body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
-		pPhysicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
-	}
-
-	@Override
 	public void onActivate() {
 		// the level clock stops for the fight, as with the other bosses
 		level.finishBounce = true;

@@ -654,26 +654,10 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			music.f();
 		}
 		// The flag slides down its pole; the victory walk, fade and results follow it.
-		finishFlag.a(new org.andengine.c.a.l(1f, finishFlag.A(), finishFlag.A() - 200, new VictoryListenerRelay()));
+		finishFlag.a(new org.andengine.c.a.l(1f, finishFlag.A(), finishFlag.A() - 200, new chav.studio.adven.run.actor.VictoryListener(player, this)));
 		// Meanwhile the player slides down the pole to the ground, where the walk starts, and takes the flag.
 		player.a(new org.andengine.c.a.l(1f, player.A(), finishGround + player.D() / 2, new chav.studio.adven.run.actor.HideOnFinishListener(player, finishFlag)));
 		player.startMoving(true);
-	}
-
-	/** Hands the flag's slide to the player's victory sequence. */
-	private final class VictoryListenerRelay implements org.andengine.c.a.h.a_2 {
-		private final chav.studio.adven.run.actor.VictoryListener victory = new chav.studio.adven.run.actor.VictoryListener(player, GameLevelScene.this);
-
-		@Override
-		public void a(Object item) {
-			victory.a(item);
-		}
-
-		@Override
-		public void a(org.andengine.g.g.g modifier, Object item) {
-			player.running = false;
-			victory.a(modifier, item);
-		}
 	}
 
 	private void shoot() {
