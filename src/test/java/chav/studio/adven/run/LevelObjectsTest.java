@@ -77,6 +77,27 @@ public class LevelObjectsTest {
 	}
 
 	@Test
+	public void aGrownPlayerClimbsOntoARowForTheFlowerThatRoseThere() {
+		GameLevelScene level = play(1);
+		level.player.setPowerState(1);
+		game.waitFor(1.1);
+		hitBlockAbove(544);
+		// From the ground onto the step beside the row, then onto the row, where the flower stands.
+		game.teleport(200, 171);
+		game.press(220, 80);
+		game.tap(1100, 80);
+		game.waitFor(0.5);
+		game.release(220, 80);
+		game.waitFor(0.3);
+		game.tap(1100, 80);
+		game.waitFor(0.1);
+		game.hold(220, 80, 0.4);
+		game.waitFor(0.5);
+		assertEquals(2, level.player.powerLevel);
+		assertEquals(320 + 42.8, level.player.getY(), 1);
+	}
+
+	@Test
 	public void aBigPlayerBreaksPlainBlocksWhichOnlyBumpForASmallOne() {
 		GameLevelScene level = play(1);
 		hitBlockAbove(608);
@@ -166,19 +187,34 @@ public class LevelObjectsTest {
 	}
 
 	@Test
-	public void aPipeLeadsToTheUndergroundRoomAndItsExitPipeBack() {
-		GameLevelScene level = play(18);
-		game.teleport(1312, 300);
-		game.waitFor(0.5);
-		game.tap(1100, 210);
-		game.waitFor(3);
-		assertTrue(level.cloudLayer.isVisible());
-		assertEquals(game.state().soundEffectC, level.music);
-		game.hold(220, 80, 5);
-		game.waitFor(3);
-		assertFalse(level.cloudLayer.isVisible());
-		assertEquals(5280, level.player.getX(), 1);
-		assertEquals(game.state().musicTrackA, level.music);
+	public void everyPipeLeadsToItsUndergroundRoomWhoseExitPipeLeavesThePlayerFree() {
+		game = GameDriver.start();
+		game.playLevel(1);
+		// The pipe levels and where their exit pipes stand.
+		int[] levels = { 9, 18, 24, 33, 49, 58, 64, 73 }, exits = { 6368, 7520, 5728, 6880, 6368, 7520, 5728, 6880 };
+		for (int i = 0; i < levels.length; i++) {
+			SceneManager.getInstance().startLevel(game.state().engine, levels[i]);
+			game.waitFor(5);
+			GameLevelScene level = game.level();
+			// Big, so that anything over the pipe it comes out of would hold it.
+			level.player.setPowerState(1);
+			game.waitFor(1.1);
+			game.teleport(1312, 300);
+			game.waitFor(0.3);
+			game.tap(1100, 210);
+			game.waitFor(2);
+			assertTrue(level.cloudLayer.isVisible());
+			assertEquals(game.state().soundEffectC, level.music);
+			game.teleport(exits[i], 300);
+			game.waitFor(3);
+			assertFalse(level.cloudLayer.isVisible());
+			assertEquals(game.state().musicTrackA, level.music);
+			// Out on the pipe's top, free to walk off it.
+			assertEquals(256 + 42.8, level.player.getY(), 0.5);
+			float x = level.player.getX();
+			game.hold(220, 80, 0.4);
+			assertTrue(levels[i] + " exit", level.player.getX() > x + 100);
+		}
 	}
 
 	@Test
@@ -195,15 +231,17 @@ public class LevelObjectsTest {
 		assertNotEquals(liftY, lift.getY(), 1);
 		// A drop platform gives way under a big player.
 		BodySprite drop = first(level.enemyLayer, BodySprite.class);
+		float dropY = drop.getY();
 		level.player.setPowerState(1);
 		game.waitFor(1.1);
 		game.teleport(drop.getX(), drop.getY() + 100);
 		game.waitFor(1);
-		assertTrue(drop.getY() < 300);
+		assertTrue(drop.getY() < dropY - 50);
 
-		game.teleport(736, 300);
-		game.waitFor(0.4);
-		assertTrue(level.player.getY() > 330);
+		// The trampoline stands at a ground's right end, right of its walkers and clear of the ring and the lift.
+		game.teleport(4384, 260);
+		game.waitFor(0.1);
+		assertTrue(level.player.body.getLinearVelocity().y > 20);
 		Breakable brick = first(level.enemyLayer, Breakable.class);
 		for (int hit = 0; hit < 3; hit++) {
 			hitBlockAbove(brick.getX());
