@@ -226,6 +226,17 @@ public class LevelObjectsTest {
 		game.teleport(wheel.getX() - 400, 180);
 		game.waitFor(1);
 		assertNotEquals(wheelY, wheel.getY(), 1);
+		// A small player standing on the ring's rightmost carrying segment rides along with it.
+		org.andengine.c.e.e segment = null;
+		for (org.andengine.c.e.e candidate : game.find(level, org.andengine.c.e.e.class)) {
+			if (candidate.getClass().getEnclosingClass() == RotatingPlatform.class && (segment == null || candidate.getX() > segment.getX())) {
+				segment = candidate;
+			}
+		}
+		game.teleport(segment.getX(), segment.getY() + 60);
+		game.waitFor(1);
+		assertEquals(segment.getX(), level.player.getX(), 30);
+		assertFalse(level.player.dead);
 		game.teleport(lift.getX() - 400, 180);
 		game.waitFor(1);
 		assertNotEquals(liftY, lift.getY(), 1);

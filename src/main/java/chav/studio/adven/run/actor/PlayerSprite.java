@@ -208,10 +208,11 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * True while the player touches the sprite with its centre above the sprite's top edge.
+	 * True while the player's feet, the body's bottom edge (below a small player's scaled sprite),
+	 * rest on the sprite's top edge within its width.
 	 */
 	public final boolean isStandingOn(org.andengine.c.e.e sprite) {
-		return a(sprite) && A() > sprite.A() + sprite.D() / 2;
+		return Math.abs(z() - sprite.z()) < (C() + sprite.C()) / 2 && Math.abs(A() - D() * 0.45f * 4.9f / 5 - sprite.A() - sprite.E() / 2) < 8;
 	}
 
 	public final int getStateIndex() {
