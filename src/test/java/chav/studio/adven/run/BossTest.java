@@ -53,6 +53,8 @@ public class BossTest {
 		}
 		assertEquals(0, level.player.powerLevel);
 		assertTrue(boss.getX() < bossX);
+		// Away from it while the blink lasts: a touch that outlasts the blink kills.
+		game.teleport(boss.getX() - 500, 180);
 		game.waitFor(2);
 		stompUntilDead(level, boss);
 		assertTrue(boss.dead);

@@ -74,6 +74,9 @@ public class LevelObjectsTest {
 		}
 		assertEquals(0, level.player.powerLevel);
 		assertFalse(level.player.dead);
+		// The walker keeps pushing: a touch that lasts past the blink kills.
+		game.waitFor(2.5);
+		assertTrue(level.player.dead);
 	}
 
 	@Test

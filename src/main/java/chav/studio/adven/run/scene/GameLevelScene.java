@@ -117,6 +117,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public boolean platformsEnabled = true;
 
 	private final ArrayList<Runnable> afterStep = new ArrayList<Runnable>();
+	/** Enemies the player's body touches now: a touch that lasts past the blink hurts. */
+	private final ArrayList<BaseEnemy> touching = new ArrayList<BaseEnemy>();
 	private org.andengine.c.e.e finishFlag;
 	private org.andengine.c.e.c shootButton;
 	private boolean clockStarted;
@@ -587,6 +589,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		while (!afterStep.isEmpty()) {
 			afterStep.remove(0).run();
 		}
+		for (BaseEnemy enemy : new ArrayList<BaseEnemy>(touching)) {
+			touchEnemy(enemy);
+		}
 		if (enabled && !clockStarted) {
 			clockStarted = true;
 			scoreBlocked = true;
@@ -917,15 +922,12 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				groundContacts = 0;
 				player.onGroundLeave();
 			}
-		} else if ("playerBody".equals(mine.getUserData()) && begin) {
-			if (enemy != null) {
-				afterStep.add(new Runnable() {
-					@Override
-					public void run() {
-						touchEnemy(enemy);
-					}
-				});
-			} else if (other.getFilterData().categoryBits == 64) {
+		} else if ("playerBody".equals(mine.getUserData())) {
+			if (enemy != null && begin) {
+				touching.add(enemy);
+			} else if (enemy != null) {
+				touching.remove(enemy);
+			} else if (begin && other.getFilterData().categoryBits == 64) {
 				afterStep.add(new Runnable() {
 					@Override
 					public void run() {
