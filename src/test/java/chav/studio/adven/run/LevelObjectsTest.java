@@ -80,7 +80,7 @@ public class LevelObjectsTest {
 	}
 
 	@Test
-	public void aGrownPlayerClimbsOntoARowForTheFlowerThatRoseThere() {
+	public void aGrownPlayerClimbsOntoARowForTheFlowerThatRoseThereAndSlidesOffWalls() {
 		GameLevelScene level = play(1);
 		level.player.setPowerState(1);
 		game.waitFor(1.1);
@@ -98,6 +98,10 @@ public class LevelObjectsTest {
 		game.waitFor(0.5);
 		assertEquals(2, level.player.powerLevel);
 		assertEquals(320 + 42.8, level.player.getY(), 1);
+		// Pushed against the row's right side in mid-air, it does not hang there.
+		game.teleport(720, 283);
+		game.hold(100, 80, 0.5);
+		assertTrue(level.player.getY() < 200);
 	}
 
 	@Test

@@ -51,7 +51,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	/** Collision categories: 1 ground and blocks, 2 player, 4 pickups, 8 player shots, 64 boss shots, 256 enemies, 1024 the limit line. */
 	public static final FixtureDef projectileFixtureDef = org.andengine.d.a.a.d.a(0f, 0f, 0f, true, (short) 64, (short) 2);
 	public static final FixtureDef obstacleFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 32, (short) 256);
-	static final FixtureDef groundFixture = org.andengine.d.a.a.d.a(0f, 0f, 0.5f, false, (short) 1, (short) -1);
+	/** Without friction: a player held against a wall in mid-air slides down it. */
+	static final FixtureDef groundFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 1, (short) -1);
 	static final FixtureDef enemyFixture = org.andengine.d.a.a.d.a(1f, 0f, 0f, false, (short) 256, (short) 0x1CB);
 	static final FixtureDef shotFixture = org.andengine.d.a.a.d.a(1f, 0.8f, 0f, false, (short) 8, (short) 257);
 
