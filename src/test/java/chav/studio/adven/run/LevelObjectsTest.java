@@ -197,7 +197,7 @@ public class LevelObjectsTest {
 	public void everyPipeLeadsToItsUndergroundRoomWhoseExitPipeLeavesThePlayerFree() {
 		game = GameDriver.start();
 		game.playLevel(1);
-		// The pipe levels and where their exit pipes stand.
+		// The pipe levels and where their exit pipes stand; every second room plays the second tune.
 		int[] levels = { 9, 18, 24, 33, 49, 58, 64, 73 }, exits = { 6368, 7520, 5728, 6880, 6368, 7520, 5728, 6880 };
 		for (int i = 0; i < levels.length; i++) {
 			SceneManager.getInstance().startLevel(game.state().engine, levels[i]);
@@ -211,7 +211,7 @@ public class LevelObjectsTest {
 			game.tap(1100, 210);
 			game.waitFor(2);
 			assertTrue(level.cloudLayer.isVisible());
-			assertEquals(game.state().soundEffectC, level.music);
+			assertEquals(i % 2 == 1 ? game.state().soundEffectB : game.state().soundEffectC, level.music);
 			game.teleport(exits[i], 300);
 			game.waitFor(3);
 			assertFalse(level.cloudLayer.isVisible());
