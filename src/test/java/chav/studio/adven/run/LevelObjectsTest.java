@@ -10,6 +10,7 @@ import chav.studio.adven.run.actor.BodySprite;
 import chav.studio.adven.run.actor.RotatingPlatform;
 import chav.studio.adven.run.actor.ZigzagPlatform;
 import chav.studio.adven.run.enemy.BaseEnemy;
+import chav.studio.adven.run.level.ParallaxBackground;
 import chav.studio.adven.run.scene.GameLevelScene;
 import chav.studio.adven.run.manager.SceneManager;
 
@@ -265,6 +266,20 @@ public class LevelObjectsTest {
 			hitBlockAbove(brick.getX());
 		}
 		assertFalse(brick.isVisible());
+	}
+
+	@Test
+	public void theBackgroundHasALayerForEachOfTheLevelsPictures() {
+		GameLevelScene level = play(61);
+		// Drawn, each layer starts at or left of the view's edge and its tiles follow 1199 px apart.
+		final int[] layers = { 0 };
+		first(level, ParallaxBackground.class).a_(new org.andengine.opengl.util.c() {
+			@Override
+			public void a(float x, float y) {
+				layers[0] += x <= 0 ? 1 : 0;
+			}
+		}, game.state().engine.getCamera());
+		assertEquals(2, layers[0]);
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import chav.studio.adven.run.enemy.RunnerWalker;
 import chav.studio.adven.run.enemy.ShooterEnemy;
 import chav.studio.adven.run.enemy.SpinningEnemy;
 import chav.studio.adven.run.level.LevelResultScene;
+import chav.studio.adven.run.level.ParallaxBackground;
 import chav.studio.adven.run.level.SaveSlot;
 import chav.studio.adven.run.manager.GameState;
 import chav.studio.adven.run.manager.SceneManager;
@@ -170,9 +171,13 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		mapWidth = map.getTileColumns() * map.getTileWidth();
 		blockGrid = new Object[map.getTileColumns() * 2 + 2][map.getTileRows() * 2 + 2];
 		int boss = levelNumber % 10 == 0 ? levelNumber / 10 : 0;
-		if (!gameContext.selectedTiles.isEmpty()) {
-			c(backdrop(gameContext.selectedTiles.get(0)));
+		// The level's background: a layer for each of its regions, the first one still behind the
+		// camera, the next ones drifting by slower than the level.
+		ParallaxBackground background = new ParallaxBackground(fontManager, (int) mapWidth);
+		for (int i = 0; i < gameContext.selectedTiles.size(); i++) {
+			background.addEntry(new ParallaxBackground.ParallaxEntity(-5f / (i + 1), new org.andengine.c.e.e(600, 352, 1200, 704, gameContext.selectedTiles.get(i), bufferManager)));
 		}
+		c(background);
 		cloudLayer.c(backdrop(gameContext.keySprite));
 		cloudLayer.b(false);
 		c(cloudLayer);
