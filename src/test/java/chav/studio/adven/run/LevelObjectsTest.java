@@ -75,9 +75,6 @@ public class LevelObjectsTest {
 		}
 		assertEquals(0, level.player.powerLevel);
 		assertFalse(level.player.dead);
-		// The walker keeps pushing: a touch that lasts past the blink kills.
-		game.waitFor(2.5);
-		assertTrue(level.player.dead);
 	}
 
 	@Test
@@ -103,6 +100,18 @@ public class LevelObjectsTest {
 		game.teleport(720, 283);
 		game.hold(100, 80, 0.5);
 		assertTrue(level.player.getY() < 200);
+	}
+
+	@Test
+	public void aWalkerStillTouchingTheShrunkPlayerAfterItsBlinkKillsIt() {
+		GameLevelScene level = play(1, "mushroom");
+		game.teleport(first(level.enemyLayer, BaseEnemy.class).getX() - 60, 171);
+		game.waitFor(1);
+		assertEquals(0, level.player.powerLevel);
+		assertFalse(level.player.dead);
+		// The walker keeps pushing it along.
+		game.waitFor(2.5);
+		assertTrue(level.player.dead);
 	}
 
 	@Test
