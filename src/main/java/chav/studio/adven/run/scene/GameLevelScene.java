@@ -243,8 +243,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					mainWidth = object.getX();
 					bonusEnd = object.getX() + w;
 					cloudBonus = object.e.size() > 0 && object.e.get(0).a.equals("clouds");
-					// An underground room's value picks its music (RespawnListener: 0 or 2).
-					hiddenBonusType = cloudBonus ? 0 : Integer.parseInt(object.e.get(0).b);
+					// A room whose second property is hidden2 plays the second tune (RespawnListener).
+					hiddenBonusType = object.e.size() > 1 && object.e.get(1).a.equals("hidden2") ? 2 : 0;
 					cloudsEnterX = object.getX() + 200;
 					levelEndX = object.getX() - 64;
 					cameraLeft = bonusEnd;
