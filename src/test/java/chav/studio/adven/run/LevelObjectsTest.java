@@ -10,6 +10,7 @@ import chav.studio.adven.run.actor.BodySprite;
 import chav.studio.adven.run.actor.RotatingPlatform;
 import chav.studio.adven.run.actor.ZigzagPlatform;
 import chav.studio.adven.run.enemy.BaseEnemy;
+import chav.studio.adven.run.level.ParallaxBackground;
 import chav.studio.adven.run.scene.GameLevelScene;
 import chav.studio.adven.run.manager.SceneManager;
 
@@ -65,6 +66,43 @@ public class LevelObjectsTest {
 		game.waitFor(0.5);
 		assertEquals(1, level.player.powerLevel);
 		assertEquals(100, level.score);
+	}
+
+	@Test
+	public void aGrownPlayerClimbsOntoARowForTheFlowerThatRoseThereAndSlidesOffWalls() {
+		GameLevelScene level = play(1);
+		level.player.setPowerState(1);
+		game.waitFor(1.1);
+		hitBlockAbove(544);
+		// From the ground onto the step beside the row, then onto the row, where the flower stands.
+		game.teleport(200, 171);
+		game.press(220, 80);
+		game.tap(1100, 80);
+		game.waitFor(0.5);
+		game.release(220, 80);
+		game.waitFor(0.3);
+		game.tap(1100, 80);
+		game.waitFor(0.1);
+		game.hold(220, 80, 0.4);
+		game.waitFor(0.5);
+		assertEquals(2, level.player.powerLevel);
+		assertEquals(320 + 42.8, level.player.getY(), 1);
+		// Pushed against the row's right side in mid-air, it does not hang there.
+		game.teleport(720, 283);
+		game.hold(100, 80, 0.5);
+		assertTrue(level.player.getY() < 200);
+	}
+
+	@Test
+	public void aWalkerStillTouchingTheShrunkPlayerAfterItsBlinkKillsIt() {
+		GameLevelScene level = play(1, "mushroom");
+		game.teleport(first(level.enemyLayer, BaseEnemy.class).getX() - 60, 171);
+		game.waitFor(1);
+		assertEquals(0, level.player.powerLevel);
+		assertFalse(level.player.dead);
+		// The walker keeps pushing it along.
+		game.waitFor(2.5);
+		assertTrue(level.player.dead);
 	}
 
 	@Test
@@ -157,19 +195,34 @@ public class LevelObjectsTest {
 	}
 
 	@Test
-	public void aPipeLeadsToTheUndergroundRoomAndItsExitPipeBack() {
-		GameLevelScene level = play(18);
-		game.teleport(1312, 300);
-		game.waitFor(0.5);
-		game.tap(1100, 210);
-		game.waitFor(3);
-		assertTrue(level.cloudLayer.isVisible());
-		assertEquals(game.state().soundEffectC, level.music);
-		game.hold(220, 80, 5);
-		game.waitFor(3);
-		assertFalse(level.cloudLayer.isVisible());
-		assertEquals(5280, level.player.getX(), 1);
-		assertEquals(game.state().musicTrackA, level.music);
+	public void everyPipeLeadsToItsUndergroundRoomWhoseExitPipeLeavesThePlayerFree() {
+		game = GameDriver.start();
+		game.playLevel(1);
+		// The pipe levels and where their exit pipes stand; every second room plays the second tune.
+		int[] levels = { 9, 18, 24, 33, 49, 58, 64, 73 }, exits = { 6368, 7520, 5728, 6880, 6368, 7520, 5728, 6880 };
+		for (int i = 0; i < levels.length; i++) {
+			SceneManager.getInstance().startLevel(game.state().engine, levels[i]);
+			game.waitFor(5);
+			GameLevelScene level = game.level();
+			// Big, so that anything over the pipe it comes out of would hold it.
+			level.player.setPowerState(1);
+			game.waitFor(1.1);
+			game.teleport(1312, 300);
+			game.waitFor(0.3);
+			game.tap(1100, 210);
+			game.waitFor(2);
+			assertTrue(level.cloudLayer.isVisible());
+			assertEquals(i % 2 == 1 ? game.state().soundEffectB : game.state().soundEffectC, level.music);
+			game.teleport(exits[i], 300);
+			game.waitFor(3);
+			assertFalse(level.cloudLayer.isVisible());
+			assertEquals(game.state().musicTrackA, level.music);
+			// Out on the pipe's top, free to walk off it.
+			assertEquals(256 + 42.8, level.player.getY(), 0.5);
+			float x = level.player.getX();
+			game.hold(220, 80, 0.4);
+			assertTrue(levels[i] + " exit", level.player.getX() > x + 100);
+		}
 	}
 
 	@Test
@@ -181,25 +234,52 @@ public class LevelObjectsTest {
 		game.teleport(wheel.getX() - 400, 180);
 		game.waitFor(1);
 		assertNotEquals(wheelY, wheel.getY(), 1);
+		// A small player standing on the ring's rightmost carrying segment rides along with it.
+		org.andengine.c.e.e segment = null;
+		for (org.andengine.c.e.e candidate : game.find(level, org.andengine.c.e.e.class)) {
+			if (candidate.getClass().getEnclosingClass() == RotatingPlatform.class && (segment == null || candidate.getX() > segment.getX())) {
+				segment = candidate;
+			}
+		}
+		game.teleport(segment.getX(), segment.getY() + 60);
+		game.waitFor(1);
+		assertEquals(segment.getX(), level.player.getX(), 30);
+		assertFalse(level.player.dead);
 		game.teleport(lift.getX() - 400, 180);
 		game.waitFor(1);
 		assertNotEquals(liftY, lift.getY(), 1);
 		// A drop platform gives way under a big player.
 		BodySprite drop = first(level.enemyLayer, BodySprite.class);
+		float dropY = drop.getY();
 		level.player.setPowerState(1);
 		game.waitFor(1.1);
 		game.teleport(drop.getX(), drop.getY() + 100);
 		game.waitFor(1);
-		assertTrue(drop.getY() < 300);
+		assertTrue(drop.getY() < dropY - 50);
 
-		game.teleport(736, 300);
-		game.waitFor(0.4);
-		assertTrue(level.player.getY() > 330);
+		// The trampoline stands at a ground's right end, right of its walkers and clear of the ring and the lift.
+		game.teleport(4384, 260);
+		game.waitFor(0.1);
+		assertTrue(level.player.body.getLinearVelocity().y > 20);
 		Breakable brick = first(level.enemyLayer, Breakable.class);
 		for (int hit = 0; hit < 3; hit++) {
 			hitBlockAbove(brick.getX());
 		}
 		assertFalse(brick.isVisible());
+	}
+
+	@Test
+	public void theBackgroundHasALayerForEachOfTheLevelsPictures() {
+		GameLevelScene level = play(61);
+		// Drawn, each layer starts at or left of the view's edge and its tiles follow 1199 px apart.
+		final int[] layers = { 0 };
+		first(level, ParallaxBackground.class).a_(new org.andengine.opengl.util.c() {
+			@Override
+			public void a(float x, float y) {
+				layers[0] += x <= 0 ? 1 : 0;
+			}
+		}, game.state().engine.getCamera());
+		assertEquals(2, layers[0]);
 	}
 
 	@Test

@@ -22,6 +22,7 @@ import chav.studio.adven.run.enemy.RunnerWalker;
 import chav.studio.adven.run.enemy.ShooterEnemy;
 import chav.studio.adven.run.enemy.SpinningEnemy;
 import chav.studio.adven.run.level.LevelResultScene;
+import chav.studio.adven.run.level.ParallaxBackground;
 import chav.studio.adven.run.level.SaveSlot;
 import chav.studio.adven.run.manager.GameState;
 import chav.studio.adven.run.manager.SceneManager;
@@ -51,7 +52,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	/** Collision categories: 1 ground and blocks, 2 player, 4 pickups, 8 player shots, 64 boss shots, 256 enemies, 1024 the limit line. */
 	public static final FixtureDef projectileFixtureDef = org.andengine.d.a.a.d.a(0f, 0f, 0f, true, (short) 64, (short) 2);
 	public static final FixtureDef obstacleFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 32, (short) 256);
-	static final FixtureDef groundFixture = org.andengine.d.a.a.d.a(0f, 0f, 0.5f, false, (short) 1, (short) -1);
+	/** Without friction: a player held against a wall in mid-air slides down it. */
+	static final FixtureDef groundFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 1, (short) -1);
 	static final FixtureDef enemyFixture = org.andengine.d.a.a.d.a(1f, 0f, 0f, false, (short) 256, (short) 0x1CB);
 	static final FixtureDef shotFixture = org.andengine.d.a.a.d.a(1f, 0.8f, 0f, false, (short) 8, (short) 257);
 
@@ -121,6 +123,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public boolean platformsEnabled = true;
 
 	private final ArrayList<Runnable> afterStep = new ArrayList<Runnable>();
+	/** Enemies the player's body touches now: a touch that lasts past the blink hurts. */
+	private final ArrayList<BaseEnemy> touching = new ArrayList<BaseEnemy>();
 	private org.andengine.c.e.e finishFlag;
 	private org.andengine.c.e.c shootButton;
 	private boolean clockStarted;
@@ -171,9 +175,13 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		mapWidth = map.getTileColumns() * map.getTileWidth();
 		blockGrid = new Object[map.getTileColumns() * 2 + 2][map.getTileRows() * 2 + 2];
 		int boss = levelNumber % 10 == 0 ? levelNumber / 10 : 0;
-		if (!gameContext.selectedTiles.isEmpty()) {
-			c(backdrop(gameContext.selectedTiles.get(0)));
+		// The level's background: a layer for each of its regions, the first one still behind the
+		// camera, the next ones drifting by slower than the level.
+		ParallaxBackground background = new ParallaxBackground(fontManager, (int) mapWidth);
+		for (int i = 0; i < gameContext.selectedTiles.size(); i++) {
+			background.addEntry(new ParallaxBackground.ParallaxEntity(-5f / (i + 1), new org.andengine.c.e.e(600, 352, 1200, 704, gameContext.selectedTiles.get(i), bufferManager)));
 		}
+		c(background);
 		cloudLayer.c(backdrop(gameContext.keySprite));
 		cloudLayer.b(false);
 		c(cloudLayer);
@@ -239,6 +247,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					mainWidth = object.getX();
 					bonusEnd = object.getX() + w;
 					cloudBonus = object.e.size() > 0 && object.e.get(0).a.equals("clouds");
+					// A room whose second property is hidden2 plays the second tune (RespawnListener).
+					hiddenBonusType = object.e.size() > 1 && object.e.get(1).a.equals("hidden2") ? 2 : 0;
 					cloudsEnterX = object.getX() + 200;
 					levelEndX = object.getX() - 64;
 					cameraLeft = bonusEnd;
@@ -592,6 +602,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		while (!afterStep.isEmpty()) {
 			afterStep.remove(0).run();
 		}
+		for (BaseEnemy enemy : new ArrayList<BaseEnemy>(touching)) {
+			touchEnemy(enemy);
+		}
 		if (enabled && !clockStarted) {
 			clockStarted = true;
 			scoreBlocked = true;
@@ -909,15 +922,12 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				groundContacts = 0;
 				player.onGroundLeave();
 			}
-		} else if ("playerBody".equals(mine.getUserData()) && begin) {
-			if (enemy != null) {
-				afterStep.add(new Runnable() {
-					@Override
-					public void run() {
-						touchEnemy(enemy);
-					}
-				});
-			} else if (other.getFilterData().categoryBits == 64) {
+		} else if ("playerBody".equals(mine.getUserData())) {
+			if (enemy != null && begin) {
+				touching.add(enemy);
+			} else if (enemy != null) {
+				touching.remove(enemy);
+			} else if (begin && other.getFilterData().categoryBits == 64) {
 				afterStep.add(new Runnable() {
 					@Override
 					public void run() {
