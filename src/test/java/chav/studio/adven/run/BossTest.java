@@ -28,7 +28,7 @@ public class BossTest {
 	/** Jumps on the boss until it dies. */
 	private void stompUntilDead(GameLevelScene level, Enemy boss) {
 		for (int i = 0; i < 40 && !boss.dead; i++) {
-			game.teleport(boss.getX(), boss.getY() + 150);
+			game.teleport(boss.getX() + 32, boss.getY() + 150);
 			level.player.body.setLinearVelocity(0, -5);
 			game.waitFor(0.6);
 		}
@@ -118,7 +118,7 @@ public class BossTest {
 		BossBody bone = game.find(level, BossBody.class).get(0);
 		assertTrue(boss.getX() - bone.getX() > 150);
 		// A foot that meets the boss's head while rising and then rests on it stomps it.
-		level.player.body.setTransform(boss.getX() / 32, (boss.getY() + 70) / 32, 0);
+		level.player.body.setTransform((boss.getX() + 32) / 32, (boss.getY() + 70) / 32, 0);
 		level.player.body.setLinearVelocity(0, 3);
 		game.waitFor(0.3);
 		assertEquals(9, boss.countdown);
