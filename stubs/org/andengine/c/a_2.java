@@ -178,15 +178,8 @@ public class a_2 implements b_2 {
         }
     }
 
-    /** onManagedUpdate: update handlers, then entity modifiers, then children. */
+    /** onManagedUpdate: entity modifiers, then update handlers, then children. */
     protected void a(float pSecondsElapsed) {
-        if (!mUpdateHandlers.isEmpty()) {
-            for (org.andengine.b.b.c handler : new ArrayList<>(mUpdateHandlers)) {
-                if (mUpdateHandlers.contains(handler)) {
-                    handler.a_(pSecondsElapsed);
-                }
-            }
-        }
         if (!mEntityModifiers.isEmpty()) {
             for (org.andengine.c.a.h modifier : new ArrayList<>(mEntityModifiers)) {
                 if (!mEntityModifiers.contains(modifier)) {
@@ -195,6 +188,13 @@ public class a_2 implements b_2 {
                 modifier.onUpdate(pSecondsElapsed, this);
                 if (modifier.isFinished()) {
                     mEntityModifiers.remove(modifier);
+                }
+            }
+        }
+        if (!mUpdateHandlers.isEmpty()) {
+            for (org.andengine.b.b.c handler : new ArrayList<>(mUpdateHandlers)) {
+                if (mUpdateHandlers.contains(handler)) {
+                    handler.a_(pSecondsElapsed);
                 }
             }
         }
