@@ -107,6 +107,35 @@ public class BossTest {
 	}
 
 	@Test
+	public void theSixthBossWaitsThenLeapsOverThePlayerAndItsDeathOpensTheFourthWorld() {
+		game = GameDriver.start();
+		game.activity.getSharedPreferences("in_app_billing_prefs", 0).edit().putBoolean("mushroom", true).commit();
+		GameLevelScene level = game.playLevel(60);
+		Enemy boss = boss(level);
+		float bossX = boss.getX();
+		game.teleport(bossX - 700, 180);
+		game.waitFor(4.5);
+		assertEquals(bossX, boss.getX(), 1);
+		// Its body leaves the ground in an arc 350 px high and lands on the player 700 px left.
+		float top = 0;
+		for (int i = 0; i < 25; i++) {
+			game.waitFor(0.1);
+			top = Math.max(top, boss.body.getPosition().y * 32);
+		}
+		assertTrue(top > boss.getY() + 300);
+		assertEquals(bossX - 700, boss.getX(), 1);
+		assertEquals(0, level.player.powerLevel);
+		stompUntilDead(level, boss);
+		assertTrue(boss.dead);
+		game.waitFor(5);
+		assertTrue(game.screen().contains("LEVEL COMPLETE"));
+		game.tap(600, 102);
+		game.waitFor(1.5);
+		LevelSelectScene map = (LevelSelectScene) game.state().engine.getScene();
+		assertEquals(0, map.levelButtons[3].aM);
+	}
+
+	@Test
 	public void theLastBossThrowsBonesAndEndsTheGameWithTheFinishedPanel() {
 		game = GameDriver.start();
 		GameLevelScene level = game.playLevel(80);

@@ -330,13 +330,13 @@ public abstract class Enemy extends BaseEnemy {
                     float realY = this.enemy.getY();
                     org.andengine.c.a.m.b sway1 = new org.andengine.c.a.m.b(9)
                             .a(enemyX, realY)
-                            .a(enemyX - 50.0f, realY - 100.0f)
-                            .a(enemyX - 100.0f, realY - 200.0f)
-                            .a(enemyX - 200.0f, realY - 300.0f)
-                            .a(enemyX - 350.0f, realY - 350.0f)
-                            .a(enemyX - 500.0f, realY - 300.0f)
-                            .a(enemyX - 600.0f, realY - 200.0f)
-                            .a(enemyX - 650.0f, realY - 100.0f)
+                            .a(enemyX - 50.0f, realY + 100.0f)
+                            .a(enemyX - 100.0f, realY + 200.0f)
+                            .a(enemyX - 200.0f, realY + 300.0f)
+                            .a(enemyX - 350.0f, realY + 350.0f)
+                            .a(enemyX - 500.0f, realY + 300.0f)
+                            .a(enemyX - 600.0f, realY + 200.0f)
+                            .a(enemyX - 650.0f, realY + 100.0f)
                             .a(enemyX - 700.0f, realY);
                     org.andengine.c.a.m.b sway2 = new org.andengine.c.a.m.b(
                             sway1.a.length);

@@ -683,7 +683,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	/**
 	 * Picks how a boss or its projectile moves this frame: it stops when the player is gone or out
 	 * of reach, otherwise it heads for the player along x. Only the boss is steered, and keeps its
-	 * y speed; its projectiles keep their own speed.
+	 * y speed; its projectiles keep their own speed, and boss 6 its sway path's fixed points.
 	 */
 	public static int resolveMode(GameLevelScene scene, PlayerSprite player, BaseEnemy enemy, boolean moving, boolean follow) {
 		if (enemy.dead || player.dead || scene.levelFinished || enemy.body == null || !enemy.body.isActive()) {
@@ -693,7 +693,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (!follow || Math.abs(dx) > 1200) {
 			return MoveMode.MODE_RUNAWAY;
 		}
-		if (enemy instanceof BossKillHandler) {
+		if (enemy instanceof BossKillHandler && ((BossKillHandler) enemy).bossNumber != 6) {
 			enemy.body.setLinearVelocity(Math.signum(dx) * (moving ? 3f : 2f), enemy.body.getLinearVelocity().y);
 		}
 		return dx < 0 ? MoveMode.MODE_FORWARD : MoveMode.MODE_REVERSE;
