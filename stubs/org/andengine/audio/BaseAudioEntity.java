@@ -17,6 +17,16 @@ public abstract class BaseAudioEntity {
 		playing = true;
 	}
 
+	/** Obfuscated play(), as Music and Sound are called. */
+	public void e() {
+		play();
+	}
+
+	/** Obfuscated resume(), as Music and Sound are called. */
+	public void g() {
+		resume();
+	}
+
 	public void stop() {
 		playing = false;
 	}

@@ -11,19 +11,9 @@ public class a_2 extends org.andengine.audio.BaseAudioEntity {
 		super(context, assetPath);
 	}
 
-	/** Obfuscated play(). */
-	public void e() {
-		play();
-	}
-
 	/** Obfuscated pause(). */
 	public void f() {
 		pause();
-	}
-
-	/** Obfuscated resume(). */
-	public void g() {
-		resume();
 	}
 
 	/** Obfuscated seekTo(0): back to the start (no position is kept). */

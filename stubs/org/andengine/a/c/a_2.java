@@ -11,16 +11,6 @@ public class a_2 extends org.andengine.audio.BaseAudioEntity {
 		super(context, assetPath);
 	}
 
-	/** Obfuscated play(). */
-	public void e() {
-		play();
-	}
-
-	/** Obfuscated resume(). */
-	public void g() {
-		resume();
-	}
-
 	// Names enemy/Enemy.java uses for the same operations.
 
 	/** play(). */
