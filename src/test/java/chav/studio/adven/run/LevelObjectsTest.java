@@ -226,7 +226,7 @@ public class LevelObjectsTest {
 	}
 
 	@Test
-	public void platformsTrampolineAndBreakableBlock() {
+	public void platformsTrampolineAndBreakableBlock() throws Exception {
 		GameLevelScene level = play(17);
 		RotatingPlatform wheel = first(level.enemyLayer, RotatingPlatform.class);
 		ZigzagPlatform lift = first(level.enemyLayer, ZigzagPlatform.class);
@@ -256,6 +256,10 @@ public class LevelObjectsTest {
 		game.teleport(drop.getX(), drop.getY() + 100);
 		game.waitFor(1);
 		assertTrue(drop.getY() < dropY - 50);
+		// One timer lets it fall, not one for each frame the player stands on it.
+		java.lang.reflect.Field handlers = org.andengine.c.a_2.class.getDeclaredField("mUpdateHandlers");
+		handlers.setAccessible(true);
+		assertEquals(1, ((java.util.List<?>) handlers.get(drop)).size());
 
 		// The trampoline stands at a ground's right end, right of its walkers and clear of the ring and the lift.
 		game.teleport(4384, 260);

@@ -222,7 +222,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setLinearVelocity((float)2f/3 * speed, (float)1f/3 * speed);
 
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-2f/3* speed));
+					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)1f/3* speed));
 				}
 				phases[i] = 1;
 				

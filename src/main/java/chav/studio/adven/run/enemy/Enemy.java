@@ -176,7 +176,9 @@ public abstract class Enemy extends BaseEnemy {
         // last frame holds for 2000 ms before the finish callback calls onDeath. Types 1 and 2 run
         // 0+150*4+2000 = 2600 ms.
         if (this.attackType == 1 || this.attackType == 2) {
-            GameState.getInstance().overlayScene.hide();
+            if (GameState.getInstance().overlayScene != null) {
+                GameState.getInstance().overlayScene.hide();
+            }
             this.frameDurations = new long[] {0, 0, 0, 0, 0, 150, 150,
                     150, 150, 2000};
         } else if (this.attackType == 3 || this.attackType == 4) {

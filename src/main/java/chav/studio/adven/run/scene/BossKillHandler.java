@@ -98,10 +98,11 @@ final class BossKillHandler extends Enemy{
 		}
 
 		if (GameState.getInstance().googleClient.isConnected()){
-			// Both unlocks depend only on resId, so from world 4 onward neither the world nor the
-			// boss achievement is sent.
+			// From world 4 onward there is no world achievement left, but the boss one is still sent.
 			if(resId!=0){
 				Games.Achievements.unlock(GameState.getInstance().googleClient,GameState.getInstance().activity.getString(resId));
+			}
+			if(resId2!=0){
 				Games.Achievements.unlock(GameState.getInstance().googleClient,GameState.getInstance().activity.getString(resId2));
 			}
 		}

@@ -9,6 +9,7 @@ import chav.studio.adven.run.actor.BodySprite;
 
 final class DropPlatform extends BodySprite {
     final GameLevelScene scene;
+    boolean dropping;
 
     DropPlatform(GameLevelScene level, float x, float y,
                  org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world,
@@ -19,7 +20,8 @@ final class DropPlatform extends BodySprite {
     }
 
     /**
-     * Runs every frame and can start a new 0.05 s timer on each frame the landing test passes.
+     * Runs every frame and starts the 0.05 s timer once, on the first frame the landing test
+     * passes.
      */
     @Override
     public void onUpdate() {
@@ -31,7 +33,8 @@ final class DropPlatform extends BodySprite {
             // speed of zero or less means landing or resting, never jumping up through.
             if (playerBottom + D() / 2.0f + 5.0f > A() &&
                     scene.player.body.getLinearVelocity().y <= 0.0f &&
-                    !scene.player.dead) {
+                    !scene.player.dead && !dropping) {
+                dropping = true;
                 // The 0.05 s delay lets the landing settle before the platform falls.
                 a(new org.andengine.b.b.b.b(0.05f, new DropCallback(this)));
             }
