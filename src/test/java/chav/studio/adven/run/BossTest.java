@@ -2,6 +2,7 @@ package chav.studio.adven.run;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import chav.studio.adven.run.enemy.BossBody;
@@ -140,6 +141,8 @@ public class BossTest {
 	@Test
 	public void theLastBossThrowsBonesAndEndsTheGameWithTheFinishedPanel() {
 		game = GameDriver.start();
+		game.state().googleClient.setConnected(true);
+		Games.reset();
 		GameLevelScene level = game.playLevel(80);
 		Enemy boss = boss(level);
 		game.teleport(boss.getX() - 700, 180);
@@ -155,9 +158,22 @@ public class BossTest {
 		game.waitFor(3);
 		assertFalse(game.find(level, LevelCompleteScene.class).isEmpty());
 		assertTrue(game.screen().contains(game.activity.getString(com.azirlam.gumball.adventures.world.R.string.game_finished_title)));
+		assertTrue(Games.Achievements.unlocked.contains(game.activity.getString(com.azirlam.gumball.adventures.world.R.string.achievement_8th_boss_killed)));
 		game.waitFor(3);
 		game.tap(600, 102);
 		game.waitFor(1.5);
 		assertTrue(game.state().engine.getScene() instanceof LevelSelectScene);
+	}
+
+	@Test
+	public void theFinishedPanelReplaysTheLastLevel() {
+		game = GameDriver.start();
+		GameLevelScene level = game.playLevel(80);
+		boss(level).onDeath();
+		game.waitFor(1);
+		game.tap(400, 102);
+		game.waitFor(1.5);
+		assertEquals(80, game.level().levelNumber);
+		assertNotSame(level, game.level());
 	}
 }

@@ -109,6 +109,24 @@ public class PlayTest {
 	}
 
 	@Test
+	public void aSceneLetGoDisposesEachOfItsChildren() {
+		GameDriver game = GameDriver.start();
+		final int[] disposed = { 0 };
+		org.andengine.c.c.e scene = new org.andengine.c.c.e();
+		for (int i = 0; i < 4; i++) {
+			scene.c(new org.andengine.c.a_2() {
+				@Override
+				public void dispose() {
+					disposed[0]++;
+				}
+			});
+		}
+		game.state().detachScene(scene);
+		game.waitFor(0.1);
+		assertEquals(4, disposed[0]);
+	}
+
+	@Test
 	public void runningOutOfTimeEndsTheLevel() {
 		GameDriver game = GameDriver.start();
 		GameLevelScene level = game.playLevel(1);

@@ -71,19 +71,20 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
         int finishedLevels = 0;
         // Counts finished levels across pages 0 to 3 only, so at most 80 levels are counted. The
-        // page read above is written back only at the end of this method, so the count uses the
-        // stored state from before this run.
+        // page read above is written back only at the end of this method, so a first clear, which
+        // adds an entry there, is counted here too.
         for (int i = 0; i < 4; i++) {
             String starsInfo = prefsStarts.getString("points" + i, "");
             if (!starsInfo.equals("")) {
                 finishedLevels += starsInfo.split(";").length;
             }
         }
+        if (points.length < (levelNumber - 1) % 20 + 1 || points[0].equals("")) finishedLevels++;
         new StringBuilder().append(finishedLevels);
         editor.putInt("levelsFinishedGP", finishedLevels);
         editor.putInt("totalScoreGP", allScore);
-        // Coins are stored and submitted as this run's amount only, unlike the other totals, which
-        // add to the stored value.
+        // Coins are stored and submitted as given, unlike the other totals, which add to the
+        // stored value: the level's coin count starts from the stored total.
         editor.putInt("coinsCollectedGP", earnedGold);
         editor.putInt("enemiesKilledGP", allKilled);
         editor.putInt("blocksDestroyedGP", allBlocks);
@@ -145,10 +146,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             if (score > Integer.valueOf(bestScore)) {
                 if (score >= maxScore * 6.0F / 10.0F) {
                     stars = "2";
-                    // On a replay three stars need 75% of maxScore, but on a first clear they need
-                    // 80%. So the same score can earn different stars depending on whether the
-                    // level was played before.
-                    if (score >= maxScore * 7.5F / 10.0F) {
+                    // Three stars need 80% of maxScore, as on a first clear.
+                    if (score >= maxScore * 8.0F / 10.0F) {
                         stars = "3";
                     }
                 }
@@ -320,14 +319,16 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             }
         };
 
-        // Only the map button is attached and registered for touch. The replay and next-level
-        // buttons are built but never added here.
+        // The replay and map buttons are attached and registered for touch. The next-level
+        // button is built but not added, as this panel follows the last level.
+        c(noButton);
         c(exitButton);
         achiButton.g(0.6F);
         leaderboardButton.g(0.6F);
         c(achiButton);
         c(leaderboardButton);
 
+        levelScene.a((org.andengine.c.c.d) noButton);
         levelScene.a((org.andengine.c.c.d) exitButton);
         levelScene.a((org.andengine.c.c.d) achiButton);
         levelScene.a((org.andengine.c.c.d) leaderboardButton);

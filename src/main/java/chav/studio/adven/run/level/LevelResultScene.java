@@ -133,12 +133,13 @@ public final class LevelResultScene extends org.andengine.c.b.b {
             }
         }
 
-        // This count is read before this level's entry is written below, so a first clear is not
-        // yet included.
+        // This count is read before this level's entry is written below, so a first clear is
+        // added here.
+        if (data.length < (((currentLevel - 1) % 20) + 1) || data[0].equals("")) totalLevelsFinished++;
         googlePlayGamesEditor.putInt("levelsFinishedGP", totalLevelsFinished);
         googlePlayGamesEditor.putInt("totalScoreGP", totalScore);
-        // Coins are stored as this run's value, not added to the stored total like the other
-        // counters.
+        // Coins are stored as given, not added like the other counters: the level's coin count
+        // starts from the stored total.
         googlePlayGamesEditor.putInt("coinsCollectedGP", coins);
         googlePlayGamesEditor.putInt("enemiesKilledGP", totalEnemiesKilled);
         googlePlayGamesEditor.putInt("blocksDestroyedGP", totalBlocksDestroyed);

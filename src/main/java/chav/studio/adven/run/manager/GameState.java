@@ -282,9 +282,10 @@ public final class GameState {
 			@Override
 			public void run() {
 				try {
-					// The child count is re-read on every pass. Each child is handled in its own
-					// try, so one failing child does not stop the others.
-					for(int i = 0; i < scene.M(); i++) {
+					// Children are taken from the last one back, so a detached child does not
+					// shift those still to come. Each child is handled in its own try, so one
+					// failing child does not stop the others.
+					for(int i = scene.M() - 1; i >= 0; i--) {
 						try {
 							b_2 child = scene.c(i);
 							child.N();
