@@ -79,7 +79,14 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 finishedLevels += starsInfo.split(";").length;
             }
         }
-        if (points.length < (levelNumber - 1) % 20 + 1 || points[0].equals("")) finishedLevels++;
+        // Position of the level inside its page of 20, from 1 to 20. For example, level 23 gives
+        // page 1 and position 3.
+        int currLevel = (levelNumber - 1) % 20 + 1;
+        // A new entry is appended only when the page has fewer entries than this position. This
+        // assumes levels in a page are finished in order. If a level is skipped, the new entry
+        // lands in the skipped level's slot.
+        boolean firstClear = points.length < currLevel || points[0].equals("");
+        if (firstClear) finishedLevels++;
         new StringBuilder().append(finishedLevels);
         editor.putInt("levelsFinishedGP", finishedLevels);
         editor.putInt("totalScoreGP", allScore);
@@ -125,13 +132,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
         String stars = "1";
 
-        // Position of the level inside its page of 20, from 1 to 20. For example, level 23 gives
-        // page 1 and position 3.
-        int currLevel = (levelNumber - 1) % 20 + 1;
-        // A new entry is appended only when the page has fewer entries than this position. This
-        // assumes levels in a page are finished in order. If a level is skipped, the new entry
-        // lands in the skipped level's slot.
-        if (points.length < currLevel || points[0].equals("")) {
+        if (firstClear) {
             if (score >= maxScore * 6.0F / 10.0F) {
                 stars = "2";
                 if (score >= maxScore * 8.0F / 10.0F) {

@@ -133,9 +133,10 @@ public final class LevelResultScene extends org.andengine.c.b.b {
             }
         }
 
-        // This count is read before this level's entry is written below, so a first clear is
-        // added here.
-        if (data.length < (((currentLevel - 1) % 20) + 1) || data[0].equals("")) totalLevelsFinished++;
+        // This count is read before this level's entry is written below, so a first clear, which
+        // appends that entry, is added here.
+        final boolean firstClear = data.length < (((currentLevel - 1) % 20) + 1) || data[0].equals("");
+        if (firstClear) totalLevelsFinished++;
         googlePlayGamesEditor.putInt("levelsFinishedGP", totalLevelsFinished);
         googlePlayGamesEditor.putInt("totalScoreGP", totalScore);
         // Coins are stored as given, not added like the other counters: the level's coin count
@@ -184,7 +185,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
 
         /* End */
 
-        if (data.length >= (((currentLevel - 1) % 20) + 1) && !data[0].equals("")) {
+        if (!firstClear) {
 
             highScore = data[(currentLevel - 1) % 20].split(",")[0];
 
