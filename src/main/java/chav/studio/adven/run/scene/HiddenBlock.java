@@ -64,8 +64,6 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 				if (properties.get(0).a.equals("coin")) {
 					levelScene.coins++;
 					levelScene.updateCoinsText();
-					// Only this coin branch checks splashScene for null; the other reward branches
-					// call e() on it directly.
 					if (levelScene.gameContext.splashScene != null) {
 						levelScene.gameContext.splashScene.e();
 					}
@@ -77,7 +75,9 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 					levelScene.addScore(50);
 				}
 				else {
-					levelScene.gameContext.splashScene.e();
+					if (levelScene.gameContext.splashScene != null) {
+						levelScene.gameContext.splashScene.e();
+					}
 					// star
 					if (properties.get(0).a.equals("star")) {
 						

@@ -194,6 +194,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 					}
 					pressed = true;
 				} else if (pSceneTouchEvent.f() && pressed) {
+					pressed = false;
 
 					// If not connected, this tap only starts connecting; the user must tap again
 					// once connected.
@@ -226,6 +227,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 					}
 					pressed = true;
 				} else if (pSceneTouchEvent.f() && pressed) {
+					pressed = false;
 
 					if (PauseScene.this.game.googleClient.isConnected()) {
 
@@ -250,6 +252,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 
 				if (pSceneTouchEvent.f() && pressed) {
+					pressed = false;
 					PauseScene.this.a(
 							new StoreScene(PauseScene.this.worldScene, PauseScene.this.game,
 								PauseScene.this.bufferManager, PauseScene.this,

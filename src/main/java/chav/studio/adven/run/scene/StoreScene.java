@@ -29,6 +29,7 @@ public final class StoreScene extends org.andengine.c.c.e {
     org.andengine.c.c.e parentScene;
     b_2 coinsText;
     boolean inputEnabled = true;
+    private org.andengine.b.b.b.b tapTimer;
     private float dragStart = 0.0f;
     private float scrollStart;
     private float scrollOffset;
@@ -154,21 +155,25 @@ public final class StoreScene extends org.andengine.c.c.e {
                     @Override
                     public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent,
                                           float pTouchAreaLocalX, float pTouchAreaLocalY) {
-                        // On press, a 0.3s timer is attached. If the finger is still down when it
+                        // On press, the 0.3s timer is started. If the finger is still down when it
                         // fires, inputEnabled is cleared and the release is ignored. This keeps a
                         // drag of the list from buying anything.
                         if (pSceneTouchEvent.e()) {
                             pressed = true;
                             inputEnabled = true;
 
-                            // a press held longer than 0.3s no longer counts as a tap
-                            a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
-                                @Override
-                                public void a(org.andengine.b.b.b.b b) {
-                                    inputEnabled = false;
-                                }
+                            // a press held longer than 0.3s no longer counts as a tap; one timer
+                            // serves every card and starts again at each press
+                            if (tapTimer == null) {
+                                StoreScene.this.a(tapTimer = new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
+                                    @Override
+                                    public void a(org.andengine.b.b.b.b b) {
+                                        inputEnabled = false;
+                                    }
 
-                            }));
+                                }));
+                            }
+                            tapTimer.b_();
 
                         } else if (pSceneTouchEvent.f() && pressed == true && inputEnabled == true) {
                             if (game.dialogScene != null) {
