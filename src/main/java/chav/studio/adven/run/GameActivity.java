@@ -31,6 +31,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegion
 import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
+import org.andengine.engine.Engine;
 
 /**
  * The start: makes the 1200x704 camera and the engine, loads the menu's resources into
@@ -44,7 +45,7 @@ public class GameActivity extends Activity {
 
 	private static GameActivity instance;
 
-	public org.andengine.b.a_2 mEngine;
+	public Engine mEngine;
 	/** Callback manager of the invite dialog in the store. */
 	public com.chavestudio.e settings;
 	public BillingHelper billingHelper;
@@ -85,7 +86,7 @@ public class GameActivity extends Activity {
 		// The engine lives as long as the process: SceneManager keeps the first one it sees.
 		mEngine = GameState.getInstance().engine;
 		if (mEngine == null) {
-			mEngine = new org.andengine.b.a_2(new org.andengine.b.a.a_2(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT));
+			mEngine = new Engine(new org.andengine.b.a.a_2(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT));
 		}
 		mEngine.stop();
 		org.andengine.b.a.a_2 camera = (org.andengine.b.a.a_2) mEngine.getCamera();

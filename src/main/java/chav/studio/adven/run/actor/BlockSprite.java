@@ -1,6 +1,7 @@
 package chav.studio.adven.run.actor;
 
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * An item block. Its sheet holds three tiles per block style: gridIndex * 3 is the fresh block,
@@ -13,7 +14,7 @@ public abstract class BlockSprite extends Sprite {
 	public int blockState = -1;
 
 	public BlockSprite(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
-			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
+			org.andengine.opengl.d.e vertexBufferObjectManager, PhysicsWorld physicsWorld,
 			FixtureDef fixtureDef) {
 		super(pX, pY, textureRegion, vertexBufferObjectManager, physicsWorld, fixtureDef);
 	}

@@ -3,6 +3,8 @@ package chav.studio.adven.run.actor;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
  * A platform tied to a body of the given type, tagged "ground"; the sprite follows the body. It
@@ -11,12 +13,12 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 public abstract class BodySprite extends org.andengine.c.e.a_2 {
 
 	public Body body;
-	private final org.andengine.d.a.a.e physicsWorld;
+	private final PhysicsWorld physicsWorld;
 	private final BodyDef.BodyType bodyType;
 	private final FixtureDef fixtureDef;
 
 	public BodySprite(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
-			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
+			org.andengine.opengl.d.e vertexBufferObjectManager, PhysicsWorld physicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int tileIndex,
 			PlayerSprite player, float speed, int index) {
 		super(pX, pY, textureRegion, vertexBufferObjectManager);
@@ -36,7 +38,7 @@ public abstract class BodySprite extends org.andengine.c.e.a_2 {
 		}
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, fixtureDef);
 		body.setUserData("ground");
-		physicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
+		physicsWorld.a(new PhysicsConnector(this, body, true, false));
 	}
 
 	@Override

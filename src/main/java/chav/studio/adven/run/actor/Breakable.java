@@ -3,6 +3,7 @@ package chav.studio.adven.run.actor;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * Blocks start as static bodies and carry the "ground" tag, so contacts count them as standing
@@ -19,7 +20,7 @@ public abstract class Breakable extends org.andengine.c.e.a_2 {
 	int hits;
 	
 		public Breakable(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
-				org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld, 
+				org.andengine.opengl.d.e vertexBufferObjectManager, PhysicsWorld physicsWorld, 
 				FixtureDef gemFixtureDef) {
 		super(pX, pY, textureRegion, vertexBufferObjectManager);
 		hit = false;

@@ -3,6 +3,8 @@ package chav.studio.adven.run.actor;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
  * A shot of the powered-up player: a body (a, its user data is the shot) that flies at a steady
@@ -16,7 +18,7 @@ public class Monster extends org.andengine.c.e.a_2 {
 	private float age;
 
 	public Monster(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
-			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
+			org.andengine.opengl.d.e vertexBufferObjectManager, PhysicsWorld physicsWorld,
 			FixtureDef fixtureDef, float direction) {
 		super(pX, pY, textureRegion, vertexBufferObjectManager);
 		this.direction = direction;
@@ -26,7 +28,7 @@ public class Monster extends org.andengine.c.e.a_2 {
 		a.setFixedRotation(true);
 		a.setBullet(true);
 		a.setLinearVelocity(direction * 14, 0);
-		physicsWorld.a(new org.andengine.d.a.a.b(this, a, true, false));
+		physicsWorld.a(new PhysicsConnector(this, a, true, false));
 		a(new long[] {50, 50, 50, 50}, null);
 	}
 

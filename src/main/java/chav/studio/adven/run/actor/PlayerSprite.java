@@ -1,5 +1,6 @@
 package chav.studio.adven.run.actor;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Fixture;
@@ -11,6 +12,8 @@ import chav.studio.adven.run.manager.GameState;
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
 import org.andengine.c.b.b;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
  * Player actor bound to a Box2D body; pixel coordinates convert to physics units by dividing by
@@ -67,10 +70,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	public float startOffset = 0;
 	public boolean jumpConsumed = false;
 	public boolean facingLeft = false;
-	private com.badlogic.gdx.a.a_2 savedVelocity = new com.badlogic.gdx.a.a_2();
+	private Vector2 savedVelocity = new Vector2();
 	public boolean frozen = false;
 	// physics references
-	public org.andengine.d.a.a.e physicsWorld;
+	public PhysicsWorld physicsWorld;
 	private short collisionMask;
 	private short collisionCategory;
 	public b hitArea;
@@ -78,9 +81,9 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	Fixture bodyFixture;
 	public Body body;
 	private Body limitLine;
-	public org.andengine.d.a.a.b physicsConnector;
+	public PhysicsConnector physicsConnector;
 
-	public PlayerSprite(final float pX, final float pY, final org.andengine.opengl.d.e pTextureRegion, final org.andengine.b.a.a_2 pCamera, final org.andengine.d.a.a.e pPhysicsWorld, final FixtureDef bodyFixtureDef, final FixtureDef limitFixtureDef, final FixtureDef footFixtureDef, final int powerState) {
+	public PlayerSprite(final float pX, final float pY, final org.andengine.opengl.d.e pTextureRegion, final org.andengine.b.a.a_2 pCamera, final PhysicsWorld pPhysicsWorld, final FixtureDef bodyFixtureDef, final FixtureDef limitFixtureDef, final FixtureDef footFixtureDef, final int powerState) {
 		super(pX, pY, GameState.getInstance().badgeSprite, pTextureRegion);
 		physicsWorld = pPhysicsWorld;
 		// Collision filter values are kept so rebuildFixture can give the replacement fixture the
@@ -113,7 +116,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 		float bodyLeftEdgeX = -halfWidth * 1.7f / 5;
 		float bodyRightEdgeX = halfWidth * 1.7f / 5;
 		// Vertices go counter-clockwise from the bottom right, the winding Box2D polygons expect.
-		final com.badlogic.gdx.a.a_2[] bodyEdgeVertices = new com.badlogic.gdx.a.a_2[] { new com.badlogic.gdx.a.a_2(bodyRightEdgeX, bodyBottomEdgeY), new com.badlogic.gdx.a.a_2(bodyRightEdgeX, bodyTopEdgeY), new com.badlogic.gdx.a.a_2(bodyLeftEdgeX, bodyTopEdgeY), new com.badlogic.gdx.a.a_2(bodyLeftEdgeX, bodyBottomEdgeY) };
+		final Vector2[] bodyEdgeVertices = new Vector2[] { new Vector2(bodyRightEdgeX, bodyBottomEdgeY), new Vector2(bodyRightEdgeX, bodyTopEdgeY), new Vector2(bodyLeftEdgeX, bodyTopEdgeY), new Vector2(bodyLeftEdgeX, bodyBottomEdgeY) };
 		final Body tempBody = org.andengine.d.a.a.d.a(pPhysicsWorld, this, bodyEdgeVertices, BodyDef.BodyType.DynamicBody, bodyFixtureDef);
 		bodyFixture = tempBody.getFixtureList().get(0);
 		body = tempBody;
@@ -126,7 +129,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 		PolygonShape footSensorShape = new PolygonShape();
 		// Foot sensor box centred 1.36 units below the body origin; its contacts drive
 		// footContacts.
-		footSensorShape.setAsBox(0.606f, 0.3125f, new com.badlogic.gdx.a.a_2(0.0f, -1.36f), 0.0f);
+		footSensorShape.setAsBox(0.606f, 0.3125f, new Vector2(0.0f, -1.36f), 0.0f);
 		footFixtureDef.shape = footSensorShape;
 		body.createFixture(footFixtureDef).setUserData("foot");
 		// The fixture keeps its own copy of the shape, so the temporary shape can be disposed
@@ -135,7 +138,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 		// Vertical edge 2000 px tall; syncLimitLine keeps it at the camera's left edge.
 		limitLine = org.andengine.d.a.a.d.a(pPhysicsWorld, 0.0f, 0.0f, 0.0f, 2000f, limitFixtureDef);
 		limitLine.setUserData("line");
-		physicsConnector = new org.andengine.d.a.a.b(this, body, true, false) {
+		physicsConnector = new PhysicsConnector(this, body, true, false) {
 			@Override
 			public void a_(float pSecondsElapsed) {
 				super.a_(pSecondsElapsed);
@@ -167,29 +170,29 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 						if (!facingRight) {
 							if (swimming) {
 								if (footContacts > 0) {
-									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + groundSpeed), body.getLinearVelocity().y));
+									body.setLinearVelocity(new Vector2(-(boostAmount + groundSpeed), body.getLinearVelocity().y));
 								} else {
-									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + airSpeed), body.getLinearVelocity().y));
+									body.setLinearVelocity(new Vector2(-(boostAmount + airSpeed), body.getLinearVelocity().y));
 								}
 							} else {
-								body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-(boostAmount + frameState), body.getLinearVelocity().y));
+								body.setLinearVelocity(new Vector2(-(boostAmount + frameState), body.getLinearVelocity().y));
 							}
 							PlayerSprite.this.d(true);
 						} else {
 							if (swimming) {
 								if (footContacts > 0) {
-									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + groundSpeed, body.getLinearVelocity().y));
+									body.setLinearVelocity(new Vector2(boostAmount + groundSpeed, body.getLinearVelocity().y));
 								} else {
-									body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + airSpeed, body.getLinearVelocity().y));
+									body.setLinearVelocity(new Vector2(boostAmount + airSpeed, body.getLinearVelocity().y));
 								}
 							} else {
-								body.setLinearVelocity(new com.badlogic.gdx.a.a_2(boostAmount + frameState, body.getLinearVelocity().y));
+								body.setLinearVelocity(new Vector2(boostAmount + frameState, body.getLinearVelocity().y));
 							}
 							// Only rightward movement scrolls the camera, keeping the player 600
 							// px from its left edge; the left limit line follows.
 							if (PlayerSprite.this.z() > 600f && camera.b() < PlayerSprite.this.z() - 600f && PlayerSprite.this.z() < camera.c() - 600f) {
 								camera.a(PlayerSprite.this.z() - 600f, camera.c(), camera.d());
-								limitLine.setTransform(new com.badlogic.gdx.a.a_2(camera.b() / 32, limitLine.getWorldCenter().y), 0f);
+								limitLine.setTransform(new Vector2(camera.b() / 32, limitLine.getWorldCenter().y), 0f);
 							}
 							PlayerSprite.this.d(false);
 						}
@@ -204,7 +207,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	}
 
 	public final void syncLimitLine() {
-		limitLine.setTransform(new com.badlogic.gdx.a.a_2(camera.b() / 32, limitLine.getWorldCenter().y), 0f);
+		limitLine.setTransform(new Vector2(camera.b() / 32, limitLine.getWorldCenter().y), 0f);
 	}
 
 	/**
@@ -336,7 +339,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 		float bodyBottomEdgeY = -halfHeight * 4.9f / 5;
 		float bodyLeftEdgeX = -halfWidth * 1.7f / 5;
 		float bodyRightEdgeX = halfWidth * 1.7f / 5;
-		final com.badlogic.gdx.a.a_2[] bodyEdgeVertices = new com.badlogic.gdx.a.a_2[] { new com.badlogic.gdx.a.a_2(bodyRightEdgeX, bodyBottomEdgeY), new com.badlogic.gdx.a.a_2(bodyRightEdgeX, bodyTopEdgeY), new com.badlogic.gdx.a.a_2(bodyLeftEdgeX, bodyTopEdgeY), new com.badlogic.gdx.a.a_2(bodyLeftEdgeX, bodyBottomEdgeY) };
+		final Vector2[] bodyEdgeVertices = new Vector2[] { new Vector2(bodyRightEdgeX, bodyBottomEdgeY), new Vector2(bodyRightEdgeX, bodyTopEdgeY), new Vector2(bodyLeftEdgeX, bodyTopEdgeY), new Vector2(bodyLeftEdgeX, bodyBottomEdgeY) };
 		PolygonShape shapeDef = new PolygonShape();
 		shapeDef.set(bodyEdgeVertices);
 		FixtureDef fixtureDef = new FixtureDef();
@@ -372,7 +375,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 					d(aM);
 				} else {
 					frozen = true;
-					savedVelocity = new com.badlogic.gdx.a.a_2(body.getLinearVelocity());
+					savedVelocity = new Vector2(body.getLinearVelocity());
 					body.setType(BodyDef.BodyType.KinematicBody);
 					body.setLinearVelocity(0.0f, 0.0f);
 				}
@@ -412,7 +415,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 							d(aM);
 						} else {
 							frozen = true;
-							savedVelocity = new com.badlogic.gdx.a.a_2(body.getLinearVelocity());
+							savedVelocity = new Vector2(body.getLinearVelocity());
 							body.setType(BodyDef.BodyType.KinematicBody);
 							body.setLinearVelocity(0f, 0f);
 						}
@@ -453,7 +456,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 				d(aM);
 			} else {
 				frozen = true;
-				savedVelocity = new com.badlogic.gdx.a.a_2(body.getLinearVelocity());
+				savedVelocity = new Vector2(body.getLinearVelocity());
 				body.setType(BodyDef.BodyType.KinematicBody);
 				body.setLinearVelocity(0.0f, 0.0f);
 			}
@@ -497,7 +500,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 					d(0);
 				}
 			}
-			body.setLinearVelocity(new com.badlogic.gdx.a.a_2(0.0f, body.getLinearVelocity().y));
+			body.setLinearVelocity(new Vector2(0.0f, body.getLinearVelocity().y));
 		}
 	}
 
@@ -582,7 +585,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 			if (fullJumpEnabled) {
 				jumpSpeed = fullJumpSpeed;
 			}
-			body.setLinearVelocity(new com.badlogic.gdx.a.a_2(body.getLinearVelocity().x, jumpSpeed));
+			body.setLinearVelocity(new Vector2(body.getLinearVelocity().x, jumpSpeed));
 			if (powerLevel == 2) {
 				d(20);
 			} else {

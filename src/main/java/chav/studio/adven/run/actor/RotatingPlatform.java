@@ -1,13 +1,15 @@
 package chav.studio.adven.run.actor;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.d.a.a.b;
 
 import chav.studio.adven.run.manager.GameState;
 import chav.studio.adven.run.scene.GameLevelScene;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
  * Four segments share one ring: index 0 is this sprite and indexes 1 to 3 are extra sprites. Each
@@ -42,7 +44,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 	
 	public RotatingPlatform(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager,
-		org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef wallFixtureDef,
+		PhysicsWorld physicsWorld, BodyDef.BodyType bodyType, FixtureDef wallFixtureDef,
 		org.andengine.b.a.a_2 target, PlayerSprite player, GameLevelScene scene, int index){
 		
 		super(pX, pY, textureRegion, vertexBufferObjectManager);
@@ -75,7 +77,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 		// Bodies are created static so the ring holds still until it activates. The real body type
 		// is applied later.
 		body= org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.StaticBody, wallFixtureDef);
-		physicsWorld.a(new b(this, body, true, false));
+		physicsWorld.a(new PhysicsConnector(this, body, true, false));
 			
 		// the other three segments sit at the top, right and bottom of the ring
 		float [] xOffsets = {0, radius, 0};
@@ -98,7 +100,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 						// the last frame. Positions are divided by 32 to turn pixels into physics
 						// units.
 						player.b(player.z()+(z()-lastX));
-						player.body.setTransform(new com.badlogic.gdx.a.a_2(player.z()/32, player.A()/32),0);
+						player.body.setTransform(new Vector2(player.z()/32, player.A()/32),0);
 					}
 				// lastX is updated every frame, even when the player is not carried. Without this,
 				// the next carry would jump by the accumulated distance.
@@ -109,7 +111,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 			ring.g(.8f);
 			segments[which] = ring;
 			Body ringBody = org.andengine.d.a.a.d.a(physicsWorld, ring, BodyDef.BodyType.StaticBody, wallFixtureDef);
-			physicsWorld.a(new b(ring, ringBody, true, false));
+			physicsWorld.a(new PhysicsConnector(ring, ringBody, true, false));
 			ringBody.setUserData("ground");
 			bodies[which] = ringBody;
 			if(index > 0){
@@ -190,7 +192,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 					// A player resting on the segment gets the new vertical speed right away.
 					// Otherwise the player would separate or sink when the direction changes.
 					if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-							player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-1f/3* speed));
+							player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, (float)-1f/3* speed));
 					}
 				phases[i] = 2;
 			} 
@@ -199,7 +201,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setTransform((startX+radius)/32, startY/32, 0);
 				bodies[i].setLinearVelocity((float)-1f/3 * speed, (float)-2f/3 * speed);
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-2f/3 * speed));
+					player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, (float)-2f/3 * speed));
 			}
 				
 				phases[i] = 4;
@@ -222,7 +224,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setLinearVelocity((float)2f/3 * speed, (float)1f/3 * speed);
 
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)1f/3* speed));
+					player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, (float)1f/3* speed));
 				}
 				phases[i] = 1;
 				
@@ -231,7 +233,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setTransform((startX+ (float)2f/3 * radius)/32, (startY+ (float)2f/3 * radius)/32, 0);
 				bodies[i].setLinearVelocity((float)1f/3 * speed, (float)-2f/3 * speed);
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-2f/3* speed));
+					player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, (float)-2f/3* speed));
 				}	
 				phases[i] = 3;
 				
@@ -240,7 +242,7 @@ abstract public class RotatingPlatform extends org.andengine.c.e.a_2{
 				bodies[i].setTransform((startX+ (float)2f/3*radius)/32, (startY-(float)2f/3 * radius)/32, 0);
 				bodies[i].setLinearVelocity((float)-2f/3 * speed, (float)-1f/3 * speed);
 				if(player.isStandingOn(segments[i]) && player.idleOnStop && !player.dead){
-					player.body.setLinearVelocity(new com.badlogic.gdx.a.a_2(player.body.getLinearVelocity().x, (float)-1f/3* speed));
+					player.body.setLinearVelocity(new Vector2(player.body.getLinearVelocity().x, (float)-1f/3* speed));
 				}	
 				phases[i] = 5;
 			}

@@ -3,6 +3,7 @@ package chav.studio.adven.run.actor;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * A block the player can stand on and strike from below. Like Breakable, it carries a static body
@@ -14,7 +15,7 @@ public abstract class Sprite extends org.andengine.c.e.a_2 {
 	public Body body;
 
 	public Sprite(float pX, float pY, org.andengine.opengl.c.c.c textureRegion,
-			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
+			org.andengine.opengl.d.e vertexBufferObjectManager, PhysicsWorld physicsWorld,
 			FixtureDef fixtureDef) {
 		super(pX, pY, textureRegion, vertexBufferObjectManager);
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);

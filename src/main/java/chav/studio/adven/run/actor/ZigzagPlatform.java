@@ -4,9 +4,10 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
-import org.andengine.d.a.a.b;
 
 import chav.studio.adven.run.manager.GameState;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
  * The platform moves up and down through eight bands, each segmentLength tall. It switches
@@ -33,7 +34,7 @@ abstract public class ZigzagPlatform extends org.andengine.c.e.a_2{
 	
 	public ZigzagPlatform(float pX, org.andengine.opengl.c.c.c textureRegion,
 			org.andengine.opengl.d.e vertexBufferObjectManager,
-		org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType, FixtureDef wallFixtureDef,
+		PhysicsWorld physicsWorld, BodyDef.BodyType bodyType, FixtureDef wallFixtureDef,
 		org.andengine.b.a.a_2 target, PlayerSprite player, int index){
 		
 		// The platform is always created at y 50 whatever the level, and originY matches that
@@ -61,7 +62,7 @@ abstract public class ZigzagPlatform extends org.andengine.c.e.a_2{
 		originY = 50;
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, bodyType, wallFixtureDef);
 		v();
-		physicsWorld.a(new b(this, body));
+		physicsWorld.a(new PhysicsConnector(this, body));
 		body.setUserData("ground");
 		this.player = player;
 		lastY = 0;

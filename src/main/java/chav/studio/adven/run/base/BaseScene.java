@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 
 import chav.studio.adven.run.GameActivity;
 import chav.studio.adven.run.manager.GameState;
+import org.andengine.engine.Engine;
 
 /**
  * Common base of the full-screen scenes. The shared handles are copied from GameState when the
@@ -16,7 +17,7 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 	/** The game camera (the name comes from the callers). */
 	public org.andengine.b.a.a_2 fontManager;
 	public GameActivity activity;
-	public org.andengine.b.a_2 engine;
+	public Engine engine;
 
 	public BaseScene() {
 		gameContext = GameState.getInstance();

@@ -1,5 +1,6 @@
 package chav.studio.adven.run.enemy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
@@ -10,6 +11,8 @@ import chav.studio.adven.run.manager.GameState;
 import chav.studio.adven.run.scene.GameLevelScene;
 
 import java.util.Random;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 	public static float gravity;
@@ -52,7 +55,7 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 	public BaseEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pSpriteGroup, 
-			int countdown, org.andengine.d.a.a.e pPhysicsWorld,
+			int countdown, PhysicsWorld pPhysicsWorld,
 			BodyDef.BodyType rawBodyType, FixtureDef pFixtureDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, pSpriteGroup);
 		
@@ -96,9 +99,9 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 	}
 	
 	/** A static body the sprite follows; the bosses and their drops keep it. */
-	public void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+	public void createBody(PhysicsWorld pPhysicsWorld, FixtureDef fixtureDef) {
 		body = org.andengine.d.a.a.d.a(pPhysicsWorld, this, BodyDef.BodyType.StaticBody, fixtureDef);
-		pPhysicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
+		pPhysicsWorld.a(new PhysicsConnector(this, body, true, false));
 	}
 	
 	public abstract void onActivate();
@@ -328,10 +331,10 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 	    // A direction of 0 or below throws the body right and up, a positive one left and up.
 	    if(direction <= 0) {
 	    	body.applyLinearImpulse(
-			    			new com.badlogic.gdx.a.a_2(4, 10), body.getWorldCenter(), true);
+			    			new Vector2(4, 10), body.getWorldCenter(), true);
 	    } else if(direction > 0) {
 	    	body.applyLinearImpulse(
-			    			new com.badlogic.gdx.a.a_2(-4, 10), body.getWorldCenter(), true);
+			    			new Vector2(-4, 10), body.getWorldCenter(), true);
 	    }
 	    
 	    // Score is awarded on every knock-back that gets past the vulnerability check, including

@@ -1,10 +1,13 @@
 package chav.studio.adven.run.enemy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import chav.studio.adven.run.manager.GameState;
 import chav.studio.adven.run.scene.GameLevelScene;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 public abstract class ChainEnemy extends BaseEnemy {
 	private org.andengine.c.a.p chainPath = null;
@@ -14,7 +17,7 @@ public abstract class ChainEnemy extends BaseEnemy {
 	
 	public ChainEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pSpriteGroup, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pSpriteGroup, PhysicsWorld pPhysicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef,
 			org.andengine.b.a.a_2 camera, GameLevelScene gs) {
 		super(pX, pY, pTextureRegion, pSpriteGroup, 1, pPhysicsWorld, bodyType, fixtureDef, camera);
@@ -26,11 +29,11 @@ public abstract class ChainEnemy extends BaseEnemy {
 	}
 	
 	@Override
-	public final void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+	public final void createBody(PhysicsWorld pPhysicsWorld, FixtureDef fixtureDef) {
 			body = org.andengine.d.a.a.d.a(
 					pPhysicsWorld, z(), A(), (B()*3f)/10f, 
 							BodyDef.BodyType.StaticBody, fixtureDef);
-			pPhysicsWorld.a(new org.andengine.d.a.a.b(this, body, false, false));
+			pPhysicsWorld.a(new PhysicsConnector(this, body, false, false));
 	}
 	
 	@Override
@@ -74,7 +77,7 @@ public abstract class ChainEnemy extends BaseEnemy {
 		
 		if(!dead) {
         	//move the spikes
-        	body.setTransform(new com.badlogic.gdx.a.a_2(body.getPosition().x, A()/32.0f), 0.0f);
+        	body.setTransform(new Vector2(body.getPosition().x, A()/32.0f), 0.0f);
         }
 	}
 	

@@ -1,10 +1,13 @@
 package chav.studio.adven.run.enemy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import chav.studio.adven.run.manager.GameState;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 public abstract class CrushingEnemy extends BaseEnemy {
 	/**
@@ -16,7 +19,7 @@ public abstract class CrushingEnemy extends BaseEnemy {
 
 	public CrushingEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pSpriteGroup, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pSpriteGroup, PhysicsWorld pPhysicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, pSpriteGroup, 1, pPhysicsWorld, bodyType, fixtureDef, camera);
 		
@@ -27,11 +30,11 @@ public abstract class CrushingEnemy extends BaseEnemy {
 	}
 	
 	@Override
-	public final void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+	public final void createBody(PhysicsWorld pPhysicsWorld, FixtureDef fixtureDef) {
 			body = org.andengine.d.a.a.d.a(pPhysicsWorld, z(), A(), 
 					124f, 128f, BodyDef.BodyType.StaticBody, 
 					fixtureDef);
-			pPhysicsWorld.a(new org.andengine.d.a.a.b(this, body));
+			pPhysicsWorld.a(new PhysicsConnector(this, body));
 	}
 	
 	@Override
@@ -41,7 +44,7 @@ public abstract class CrushingEnemy extends BaseEnemy {
        	// The downward impulse starts the drop when the player comes within 128 pixels; on
        	// creation it is set static and inactive.
        	body.applyLinearImpulse(
-    			new com.badlogic.gdx.a.a_2(0, -20), new com.badlogic.gdx.a.a_2(body.getWorldCenter()), true);
+    			new Vector2(0, -20), new Vector2(body.getWorldCenter()), true);
 	}
 	
 	@Override

@@ -5,6 +5,7 @@ import chav.studio.adven.run.scene.GameLevelScene;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * A boss that stands its ground and drops things on the player: once it wakes it calls attack()
@@ -15,7 +16,7 @@ public abstract class DropBase extends BaseEnemy {
 	protected final GameLevelScene level;
 
 	public DropBase(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pSpriteGroup, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pSpriteGroup, PhysicsWorld pPhysicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera,
 			PlayerSprite player, GameLevelScene level) {
 		super(pX, pY, pTextureRegion, pSpriteGroup, 8, pPhysicsWorld, bodyType, fixtureDef, camera);

@@ -29,7 +29,7 @@ public abstract class Enemy extends BaseEnemy {
     boolean dashing = false;
 
     public Enemy(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion,
-            org.andengine.opengl.d.e pSpriteVertexBufferObject, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType bodyType,
+            org.andengine.opengl.d.e pSpriteVertexBufferObject, PhysicsWorld physicsWorld, BodyDef.BodyType bodyType,
             FixtureDef fd, org.andengine.b.a.a_2 scene, int attackType, PlayerSprite player, GameLevelScene level) {
         super(pX, pY, pTextureRegion, pSpriteVertexBufferObject, 5, physicsWorld, bodyType, fd, scene);
         this.level = level;
@@ -94,7 +94,7 @@ public abstract class Enemy extends BaseEnemy {
      * attack type, so the base class must not add a second one.
      */
     @Override
-    public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef fd) {
+    public final void createBody(PhysicsWorld physicsWorld, FixtureDef fd) {
     }
 
     @Override

@@ -2,6 +2,7 @@ package chav.studio.adven.run.enemy;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 public abstract class FallingEnemy extends BaseEnemy {
 	
@@ -9,7 +10,7 @@ public abstract class FallingEnemy extends BaseEnemy {
 
     public FallingEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pSpriteGroup, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pSpriteGroup, PhysicsWorld pPhysicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {  
         // triggered flips 0.1 s after construction, which gives the body time to start moving
         // before the zero-velocity check can remove it.
@@ -28,7 +29,7 @@ public abstract class FallingEnemy extends BaseEnemy {
     }
     
     @Override
-	public final void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+	public final void createBody(PhysicsWorld pPhysicsWorld, FixtureDef fixtureDef) {
 		  // Circle radius is 40% of the sprite width; the body is never registered with the world
 		  // connector, so its position is set by hand each frame.
 		  body = org.andengine.d.a.a.d.a(

@@ -4,6 +4,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import chav.studio.adven.run.manager.GameState;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 public abstract class PistonEnemy extends BaseEnemy {
 	short landedMask = 0x03EE;
@@ -13,7 +15,7 @@ public abstract class PistonEnemy extends BaseEnemy {
 
 	public PistonEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pSpriteGroup, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pSpriteGroup, PhysicsWorld pPhysicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, pSpriteGroup, 1, pPhysicsWorld, bodyType, fixtureDef, camera);
 		
@@ -28,7 +30,7 @@ public abstract class PistonEnemy extends BaseEnemy {
 	}
 	
 	@Override
-	public final void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+	public final void createBody(PhysicsWorld pPhysicsWorld, FixtureDef fixtureDef) {
 		  body = org.andengine.d.a.a.d.a(
                   pPhysicsWorld, z(), A(), 
                   //coordinates & size
@@ -36,7 +38,7 @@ public abstract class PistonEnemy extends BaseEnemy {
                           fixtureDef);
 		  // The connector is told to sync both position and rotation, but a(dt) then moves the
 		  // kinematic body from the sprite each frame.
-		  pPhysicsWorld.a(new org.andengine.d.a.a.b(this, body, true, true));
+		  pPhysicsWorld.a(new PhysicsConnector(this, body, true, true));
 	}
 	
 	@Override

@@ -1,14 +1,17 @@
 package chav.studio.adven.run.enemy;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 public abstract class RollingSpikeEnemy extends BaseEnemy {
 	float speed = 3.5f;
 
 	public RollingSpikeEnemy(float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
-			org.andengine.opengl.d.e pSpriteGroup, org.andengine.d.a.a.e pPhysicsWorld,
+			org.andengine.opengl.d.e pSpriteGroup, PhysicsWorld pPhysicsWorld,
 			BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, pSpriteGroup, 1, pPhysicsWorld, bodyType, fixtureDef, camera);
 		d(true);
@@ -16,7 +19,7 @@ public abstract class RollingSpikeEnemy extends BaseEnemy {
 	}
 	
 	@Override
-	public final void createBody(org.andengine.d.a.a.e pPhysicsWorld, FixtureDef fixtureDef) {
+	public final void createBody(PhysicsWorld pPhysicsWorld, FixtureDef fixtureDef) {
 		//define vertices for spikes
 		float size = (B()*0.48f)/32f;
 		float height = (D()*0.48f)/32f;
@@ -24,24 +27,24 @@ public abstract class RollingSpikeEnemy extends BaseEnemy {
 		float x1 = (-size*3f)/5f;
 		float x2 = (size*3f)/5f;
 		
-		com.badlogic.gdx.a.a_2[] vs = new com.badlogic.gdx.a.a_2[]{
-				new com.badlogic.gdx.a.a_2(x2, base),
-				new com.badlogic.gdx.a.a_2(x2, 0),
-				new com.badlogic.gdx.a.a_2(0, (height*3f)/5f),
-				new com.badlogic.gdx.a.a_2(x1, 0),
-				new com.badlogic.gdx.a.a_2(x1, base)
+		Vector2[] vs = new Vector2[]{
+				new Vector2(x2, base),
+				new Vector2(x2, 0),
+				new Vector2(0, (height*3f)/5f),
+				new Vector2(x1, 0),
+				new Vector2(x1, base)
 			};
 		
 		body = org.andengine.d.a.a.d.a(pPhysicsWorld, 
 			    this, vs,
 			    BodyDef.BodyType.StaticBody, fixtureDef);
-		pPhysicsWorld.a(new org.andengine.d.a.a.b(this, body));
+		pPhysicsWorld.a(new PhysicsConnector(this, body));
 	}
 	
 	@Override
 	public final void onActivate() {
 		//set spikes rolling towards player
-    	body.setLinearVelocity(new com.badlogic.gdx.a.a_2(-speed, 0));
+    	body.setLinearVelocity(new Vector2(-speed, 0));
        	// Four 100 ms frames then a zero-length last frame.
        	a(new long[]{100,100,100,100,0}, null);
 	}

@@ -6,6 +6,8 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import java.util.Random;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 public abstract class RunnerFlyer extends BaseEnemy {
 private boolean hasSpawned = false;
@@ -15,7 +17,7 @@ public org.andengine.c.b.a_2 shadow;
 
 
 	public RunnerFlyer(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbom,
-			org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef FIXTURE_DEF,
+			PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef FIXTURE_DEF,
 			org.andengine.b.a.a_2 camera, boolean grey) {
 		super(pX, pY, pTextureRegion, vbom, 2, physicsWorld, type, FIXTURE_DEF, camera);
 		
@@ -31,7 +33,7 @@ public org.andengine.c.b.a_2 shadow;
 	}
 
 	@Override
-	public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef FIXTURE_DEF) {
+	public final void createBody(PhysicsWorld physicsWorld, FixtureDef FIXTURE_DEF) {
 		final float halfWidth = (B() *0.7f) / 32f;
 		final float halfHeight = (D() *0.48f) / 32f;
 
@@ -46,7 +48,7 @@ public org.andengine.c.b.a_2 shadow;
 				new Vector2(left, lower*4.5f/5)};
 		
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, vertices, BodyDef.BodyType.StaticBody, FIXTURE_DEF);
-		physicsWorld.a(new org.andengine.d.a.a.b(this, body, true,true));
+		physicsWorld.a(new PhysicsConnector(this, body, true,true));
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 public abstract class RunnerRoller extends BaseEnemy {
 	private float initialSpeed = -4f;
@@ -16,7 +18,7 @@ public abstract class RunnerRoller extends BaseEnemy {
 	short categoryBits =  0x100;
 
 	public RunnerRoller(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbom,
-			org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef FIXTURE_DEF,
+			PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef FIXTURE_DEF,
 			org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, vbom, 2, physicsWorld, type, FIXTURE_DEF, camera);
 		this.g(1.1f);
@@ -25,7 +27,7 @@ public abstract class RunnerRoller extends BaseEnemy {
 	}
 
 	@Override
-	public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef FIXTURE_DEF) {
+	public final void createBody(PhysicsWorld physicsWorld, FixtureDef FIXTURE_DEF) {
 		final float halfWidth = (B() *0.48f) / 32f;
 		final float halfHeight = (D() *0.48f) / 32f;
 		
@@ -45,7 +47,7 @@ public abstract class RunnerRoller extends BaseEnemy {
 		
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, vertices, BodyDef.BodyType.StaticBody, FIXTURE_DEF);
 	
-		physicsWorld.a(new org.andengine.d.a.a.b(this, body));
+		physicsWorld.a(new PhysicsConnector(this, body));
 	
 		// Wheel fixture below the hull
 		CircleShape WheelPoly = new CircleShape();

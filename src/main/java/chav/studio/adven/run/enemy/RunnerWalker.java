@@ -5,6 +5,8 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 public abstract class RunnerWalker extends BaseEnemy {
 	private float initialSpeed = -3f;
@@ -17,7 +19,7 @@ public abstract class RunnerWalker extends BaseEnemy {
 	short categoryBits = 0x100;
 
 	public RunnerWalker(float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e vbom,
-			org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType type, FixtureDef FIXTURE_DEF,
+			PhysicsWorld physicsWorld, BodyDef.BodyType type, FixtureDef FIXTURE_DEF,
 			org.andengine.b.a.a_2 camera) {
 		super(pX, pY, pTextureRegion, vbom, 2, physicsWorld, type, FIXTURE_DEF, camera);
 		
@@ -27,7 +29,7 @@ public abstract class RunnerWalker extends BaseEnemy {
 	}
 
 	@Override
-	public final void createBody(org.andengine.d.a.a.e physicsWorld, FixtureDef FIXTURE_DEF) {
+	public final void createBody(PhysicsWorld physicsWorld, FixtureDef FIXTURE_DEF) {
 		// Worked example: a value of 100 gives 100 * 0.48 / 32 = 1.5.
 		float halfWidth = (B() *0.48f) / 32f;
 		float halfHeight = (D() *0.48f) / 32f;
@@ -49,7 +51,7 @@ public abstract class RunnerWalker extends BaseEnemy {
 
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, vertices, BodyDef.BodyType.StaticBody, FIXTURE_DEF);
 	
-		physicsWorld.a(new org.andengine.d.a.a.b(this, body));
+		physicsWorld.a(new PhysicsConnector(this, body));
 
 		// Wheel fixture below the hull
 		CircleShape WheelPoly = new CircleShape();

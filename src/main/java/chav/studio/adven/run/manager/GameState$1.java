@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 
 import java.util.Iterator;
 
-import org.andengine.d.a.a.e;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * Runnable that destroys every body in the given physics world and then calls its teardown methods
@@ -13,9 +13,9 @@ import org.andengine.d.a.a.e;
 public final class GameState$1 implements Runnable {
 	
 	final GameState gameState;
-	final e physicsWorld;
+	final PhysicsWorld physicsWorld;
 	
-	public GameState$1(GameState gameState, e physicsWorld) {
+	public GameState$1(GameState gameState, PhysicsWorld physicsWorld) {
 		this.gameState = gameState;
 		this.physicsWorld = physicsWorld;
 	}

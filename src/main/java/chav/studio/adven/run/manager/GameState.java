@@ -14,6 +14,9 @@ import org.andengine.c.b_2;
 import org.andengine.d.b.m;
 import org.andengine.d.b.n;
 import org.andengine.opengl.d.e;
+import org.andengine.engine.Engine;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
 
 /**
  * Process-wide singleton holding the engine, activity, loaded resources, scenes and player state.
@@ -27,7 +30,7 @@ public final class GameState {
 	 */
 	private static final GameState INSTANCE = new GameState();
 	
-	public org.andengine.b.a_2 engine;	
+	public Engine engine;	
 	public GameActivity activity;
 	public org.andengine.b.a.a_2 textureManager;
 	public e gameScene;
@@ -102,22 +105,22 @@ public final class GameState {
 	public org.andengine.opengl.c.c.b exitButton;
 	public org.andengine.opengl.c.c.c heartSprite;
 	public org.andengine.opengl.c.c.b playButton;
-	org.andengine.opengl.c.a.a.c packedTexture;
-	public org.andengine.opengl.c.a.a.c tileA;
-	public org.andengine.opengl.c.a.a.c tileB;
-	public org.andengine.opengl.c.a.a.c tileLayerA;
-	public org.andengine.opengl.c.a.a.c tileLayerB;
-	public org.andengine.opengl.c.a.a.c tileLayerC;
-	public org.andengine.opengl.c.a.a.c tileGrass;
-	public org.andengine.opengl.c.a.a.c tileStone;
-	public org.andengine.opengl.c.a.a.c tileWater;
-	public org.andengine.opengl.c.a.a.c tileSand;
-	public org.andengine.opengl.c.a.a.c tileWood;
-	public org.andengine.opengl.c.a.a.c tileSnow;
-	public org.andengine.opengl.c.a.a.c tileRoad;
-	public org.andengine.opengl.c.a.a.c tileLava;
-	public org.andengine.opengl.c.a.a.c tileDirt;
-	public org.andengine.opengl.c.a.a.c tileIce;
+	BuildableBitmapTextureAtlas packedTexture;
+	public BuildableBitmapTextureAtlas tileA;
+	public BuildableBitmapTextureAtlas tileB;
+	public BuildableBitmapTextureAtlas tileLayerA;
+	public BuildableBitmapTextureAtlas tileLayerB;
+	public BuildableBitmapTextureAtlas tileLayerC;
+	public BuildableBitmapTextureAtlas tileGrass;
+	public BuildableBitmapTextureAtlas tileStone;
+	public BuildableBitmapTextureAtlas tileWater;
+	public BuildableBitmapTextureAtlas tileSand;
+	public BuildableBitmapTextureAtlas tileWood;
+	public BuildableBitmapTextureAtlas tileSnow;
+	public BuildableBitmapTextureAtlas tileRoad;
+	public BuildableBitmapTextureAtlas tileLava;
+	public BuildableBitmapTextureAtlas tileDirt;
+	public BuildableBitmapTextureAtlas tileIce;
 	public org.andengine.opengl.c.c.c dropSprite;
 	public org.andengine.opengl.c.c.c bubbleSprite;	
 	public org.andengine.opengl.c.c.c sparkSprite;
@@ -329,7 +332,7 @@ public final class GameState {
 	 * Tears the physics world down at the next engine update, outside any world step: every body
 	 * is destroyed, then the world itself (GameState$1).
 	 */
-	public void destroyPhysics(org.andengine.d.a.a.e physicsWorld) {
+	public void destroyPhysics(PhysicsWorld physicsWorld) {
 		engine.runOnUpdateThread(new GameState$1(this, physicsWorld));
 	}
 
@@ -346,7 +349,7 @@ public final class GameState {
 	 * Must be called before any code reads these four fields through getInstance(). Calling it
 	 * again overwrites them.
 	 */
-	public static void init(org.andengine.b.a_2 engine, GameActivity activity, org.andengine.b.a.a_2 textureManager, e gameScene) {
+	public static void init(Engine engine, GameActivity activity, org.andengine.b.a.a_2 textureManager, e gameScene) {
 	    INSTANCE.engine = engine;
 	    INSTANCE.activity = activity;
 	    INSTANCE.textureManager = textureManager;

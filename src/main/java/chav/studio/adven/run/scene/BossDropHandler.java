@@ -5,12 +5,13 @@ import chav.studio.adven.run.enemy.DropBase;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 final class BossDropHandler extends DropBase{
 	boolean reversed = false;
 	final GameLevelScene scene;
 
-	BossDropHandler(GameLevelScene gameLevelScene, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e tBuff, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType kinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 mainFont, PlayerSprite player, GameLevelScene levelScene) {
+	BossDropHandler(GameLevelScene gameLevelScene, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e tBuff, PhysicsWorld physicsWorld, BodyDef.BodyType kinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 mainFont, PlayerSprite player, GameLevelScene levelScene) {
 		super(pX, pY, region, tBuff, physicsWorld, kinematicBody, fixtureDef, mainFont, player, levelScene);
 
 		scene = gameLevelScene;

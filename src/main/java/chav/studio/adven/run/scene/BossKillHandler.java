@@ -15,13 +15,14 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.google.android.gms.games.Games;
 
 import org.andengine.c.b_2;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 final class BossKillHandler extends Enemy{
 	boolean moving = false;
 	final GameLevelScene scene;
 	final int bossNumber;
 
-	BossKillHandler(GameLevelScene gameLevelScene, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e tBuff, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType kinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 mainFont, int atkType, PlayerSprite player, GameLevelScene levelScene, int bossID) {
+	BossKillHandler(GameLevelScene gameLevelScene, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e tBuff, PhysicsWorld physicsWorld, BodyDef.BodyType kinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 mainFont, int atkType, PlayerSprite player, GameLevelScene levelScene, int bossID) {
 		super(pX, pY, region, tBuff, physicsWorld, kinematicBody, fixtureDef, mainFont, atkType, player, levelScene);
 
 		scene = gameLevelScene;

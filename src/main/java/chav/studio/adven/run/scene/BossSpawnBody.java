@@ -7,11 +7,12 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import org.andengine.c.b_2;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 final class BossSpawnBody extends BossBody{
 	final BossCallback callback;
 
-	BossSpawnBody(BossCallback callback, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e physicsWorld, BodyDef.BodyType pKinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 fontManager) {
+	BossSpawnBody(BossCallback callback, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, PhysicsWorld physicsWorld, BodyDef.BodyType pKinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 fontManager) {
 		super(pX, pY, region, vbo, physicsWorld, pKinematicBody, fixtureDef, fontManager);
 
 		this.callback = callback;

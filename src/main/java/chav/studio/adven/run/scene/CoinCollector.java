@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import org.andengine.c.a.l;
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 //Item block, releases the item named in its map object when hit from below
 final class CoinCollector extends Sprite
@@ -18,7 +19,7 @@ final class CoinCollector extends Sprite
 
 	private boolean isDone = false;
 
-	CoinCollector(GameLevelScene infiniteLevelsScene, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVBO, org.andengine.d.a.a.e pP, FixtureDef pff, org.andengine.d.b.d pOD)
+	CoinCollector(GameLevelScene infiniteLevelsScene, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVBO, PhysicsWorld pP, FixtureDef pff, org.andengine.d.b.d pOD)
 	{
 		super(pX,pY,pTiledTextureRegion, pVBO, pP, pff);
 		scene = infiniteLevelsScene;

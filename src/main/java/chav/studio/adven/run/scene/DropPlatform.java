@@ -6,13 +6,14 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import chav.studio.adven.run.actor.BodySprite;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 final class DropPlatform extends BodySprite {
     final GameLevelScene scene;
     boolean dropping;
 
     DropPlatform(GameLevelScene level, float x, float y,
-                 org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world,
+                 org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, PhysicsWorld world,
                  BodyDef.BodyType type, FixtureDef fixture, org.andengine.b.a.a_2 listener,
                  PlayerSprite player, int id) {
         super(x, y, texture, vbo, world, type, fixture, listener, 2, player, 0.0f, id);

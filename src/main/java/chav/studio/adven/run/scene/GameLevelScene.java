@@ -41,6 +41,8 @@ import com.badlogic.gdx.physics.box2d.Manifold;
 import java.util.ArrayList;
 
 import org.andengine.extension.tmx.TMXLoader;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
  * A playable level: reads assets/level/N.tmx, builds the ground, blocks, enemies, platforms, the
@@ -60,7 +62,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	private static final float MAP_HEIGHT = 704;
 
 	public PlayerSprite player;
-	public org.andengine.d.a.a.e physicsWorld;
+	public PhysicsWorld physicsWorld;
 	public org.andengine.a.b.a_2 music;
 	public org.andengine.b.a.a.a_2 hudScene;
 	public org.andengine.c.f.b_2 timeText;
@@ -140,7 +142,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
 		hardMode = level > 60;
 		// The gravity the enemies are built for (BaseEnemy.gravity).
-		physicsWorld = new org.andengine.d.a.a.e(new Vector2(0, -19f), false);
+		physicsWorld = new PhysicsWorld(new Vector2(0, -19f), false);
 		physicsWorld.setContactListener(this);
 		a(physicsWorld);
 		a(new org.andengine.b.b.c() {
@@ -225,7 +227,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					ChaserEnemy block = new ChaserEnemy(this, x, y, (org.andengine.opengl.c.c.c) gameContext.okButton, bufferManager);
 					block.body = org.andengine.d.a.a.d.a(physicsWorld, block, BodyDef.BodyType.KinematicBody, groundFixture);
 					block.body.setUserData("ground");
-					physicsWorld.a(new org.andengine.d.a.a.b(block, block.body));
+					physicsWorld.a(new PhysicsConnector(block, block.body));
 					enemyLayer.c(block);
 				} else if (type.equals("dropplatform")) {
 					enemyLayer.c(new DropPlatform(this, x, y, gameContext.signSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, groundFixture, fontManager, player, levelNumber));

@@ -12,13 +12,14 @@ import com.google.android.gms.games.Games;
 import org.andengine.c.a.l;
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * Sprite that reacts once to the player striking it from below while grounded and not dead; the
  * reward comes from the first TMX property name of the block.
  */
 final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
-	HiddenBlock(GameLevelScene this$0, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef, int row, int col, org.andengine.d.b.d tmxObject) {
+	HiddenBlock(GameLevelScene this$0, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, PhysicsWorld physicsWorld, FixtureDef fixtureDef, int row, int col, org.andengine.d.b.d tmxObject) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
 		this.levelScene = this$0;
 		this.row = row;

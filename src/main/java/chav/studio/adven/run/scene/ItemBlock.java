@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import org.andengine.c.a.l;
 import org.andengine.c.a.o;
 import org.andengine.c.a.p;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * A block the player hits from below. The second tile property picks coin, star, diamond, mushroom
@@ -33,7 +34,7 @@ final class ItemBlock extends BlockSprite {
     private float startY = A();
 
     ItemBlock(GameLevelScene level, float x, float y,
-              org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world,
+              org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, PhysicsWorld world,
               FixtureDef fixture, org.andengine.d.b.d tileData,
               int col, int rowIndex) {
         super(x, y, texture, vbo, world, fixture);

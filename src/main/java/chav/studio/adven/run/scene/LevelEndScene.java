@@ -7,6 +7,7 @@ import chav.studio.adven.run.manager.SceneManager;
 import com.google.android.gms.games.Games;
 
 import org.andengine.c.f.b_2;
+import org.andengine.engine.Engine;
 
 public final class LevelEndScene extends org.andengine.c.c.e {
 
@@ -14,12 +15,12 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 	int levelNumber;
 	GameState runner;
 	org.andengine.b.a.a_2 levelBody;
-	org.andengine.b.a_2 levelScene;
+	Engine levelScene;
 	org.andengine.opengl.d.e vertexBufferManager;
 	GameLevelScene gameRecord;
 
 
-	public LevelEndScene(org.andengine.b.a.a_2 levelBody, GameState runner, org.andengine.opengl.d.e vertexBufferManager, GameLevelScene gameRecord, org.andengine.b.a_2 levelScene, int levelNumber,String title){
+	public LevelEndScene(org.andengine.b.a.a_2 levelBody, GameState runner, org.andengine.opengl.d.e vertexBufferManager, GameLevelScene gameRecord, Engine levelScene, int levelNumber,String title){
 		this.levelBody= levelBody;
 		this.runner= runner;
 		this.vertexBufferManager=vertexBufferManager;

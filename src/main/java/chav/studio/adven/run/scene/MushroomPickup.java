@@ -3,6 +3,7 @@ package chav.studio.adven.run.scene;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import chav.studio.adven.run.actor.pickup.MushroomBody;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * Mushroom from an item block, spawned only while power level is 0. It always sets power state 1.
@@ -12,7 +13,7 @@ final class MushroomPickup extends MushroomBody {
     boolean collected = false;
 
     MushroomPickup(ItemBlock item, float x, float y,
-                   org.andengine.opengl.c.c.b texture, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world,
+                   org.andengine.opengl.c.c.b texture, org.andengine.opengl.d.e vbo, PhysicsWorld world,
                    FixtureDef fixture) {
         super(x, y, texture, vbo, world, fixture);
         block = item;

@@ -3,6 +3,7 @@ package chav.studio.adven.run.scene;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import chav.studio.adven.run.actor.pickup.MushroomBody;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 /**
  * Mushroom spawned through CoinCollector. It always sets power state 1, whatever the current level
@@ -13,7 +14,7 @@ final class MushroomPickup2 extends MushroomBody {
     boolean collected = false;
 
     MushroomPickup2(CoinCollector owner, float x, float y, org.andengine.opengl.c.c.b texture,
-                    org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e world, FixtureDef fixture) {
+                    org.andengine.opengl.d.e vbo, PhysicsWorld world, FixtureDef fixture) {
         super(x, y, texture, vbo, world, fixture);
         collector = owner;
     }

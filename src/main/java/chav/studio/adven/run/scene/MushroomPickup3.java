@@ -3,6 +3,7 @@ package chav.studio.adven.run.scene;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 import chav.studio.adven.run.actor.pickup.MushroomBody;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
 
 //Mushroom pickup, powers the player up
 final class MushroomPickup3 extends MushroomBody
@@ -11,7 +12,7 @@ final class MushroomPickup3 extends MushroomBody
 
 	boolean done = false;
 
-	MushroomPickup3(HiddenBlock offlineScene, final float pX, final float pY, final org.andengine.opengl.c.c.b pTiledTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld, FixtureDef fixtureDef) {
+	MushroomPickup3(HiddenBlock offlineScene, final float pX, final float pY, final org.andengine.opengl.c.c.b pTiledTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
 		block=offlineScene;

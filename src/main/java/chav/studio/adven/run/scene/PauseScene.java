@@ -8,6 +8,7 @@ import com.azirlam.gumball.adventures.world.R;
 import com.google.android.gms.games.Games;
 
 import org.andengine.c.f.b_2;
+import org.andengine.engine.Engine;
 
 /**
  * Pause in game scene.
@@ -18,7 +19,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 	org.andengine.opengl.d.e bufferManager;
 	GameLevelScene hud;
 	GameState game;
-	org.andengine.b.a_2 sceneState;
+	Engine sceneState;
 	org.andengine.b.a.a_2 worldScene;
 	int level;
 	org.andengine.a.b.a_2 resumeAction;
@@ -29,7 +30,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 	 */
 	public PauseScene(org.andengine.b.a.a_2 worldScene,
 			GameState game, org.andengine.opengl.d.e bufferManager, GameLevelScene hud,
-			org.andengine.b.a_2 sceneState, int level, org.andengine.a.b.a_2 resumeAction) {
+			Engine sceneState, int level, org.andengine.a.b.a_2 resumeAction) {
 		this.worldScene = worldScene;
 		this.game = game;
 		this.bufferManager = bufferManager;

@@ -12,6 +12,7 @@ import com.chavestudio.share.model.AppInviteContent;
 import java.util.Random;
 
 import org.andengine.c.f.b_2;
+import org.andengine.engine.Engine;
 
 /**
  * Shop screen with a horizontally scrolled row of item cards. Items are bought with stored coins,
@@ -36,7 +37,7 @@ public final class StoreScene extends org.andengine.c.c.e {
     private int itemCount = 12;
     private float maxScroll;
     private float minScroll;
-    private org.andengine.b.a_2 engine;
+    private Engine engine;
     private int levelIndex;
     org.andengine.a.b.a_2 callback;
     private boolean restrictedMode;
@@ -74,7 +75,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 
     public StoreScene(org.andengine.b.a.a_2 camera, GameState game,
                       org.andengine.opengl.d.e mEngine, org.andengine.c.c.e parentScene,
-                      org.andengine.b.a_2 engine, boolean fromGame, final int levelIndex,
+                      Engine engine, boolean fromGame, final int levelIndex,
                       org.andengine.a.b.a_2 callback, boolean restrictedMode) {
         this.fromGame = fromGame;
         this.camera = camera;

@@ -3,6 +3,8 @@ package chav.studio.adven.run.actor.pickup;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
+import org.andengine.extension.physics.box2d.PhysicsWorld;
+import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
  * A mushroom on a dynamic body: the sprite follows the body, which slides along the ground at 3
@@ -15,13 +17,13 @@ public abstract class MushroomBody extends org.andengine.c.e.e {
 	private float speed = 3;
 
 	public MushroomBody(float pX, float pY, org.andengine.opengl.c.c.b textureRegion,
-			org.andengine.opengl.d.e vertexBufferObjectManager, org.andengine.d.a.a.e physicsWorld,
+			org.andengine.opengl.d.e vertexBufferObjectManager, PhysicsWorld physicsWorld,
 			FixtureDef fixtureDef) {
 		super(pX, pY, textureRegion, vertexBufferObjectManager);
 		body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.DynamicBody, fixtureDef);
 		body.setFixedRotation(true);
 		body.setLinearVelocity(speed, 0);
-		physicsWorld.a(new org.andengine.d.a.a.b(this, body, true, false));
+		physicsWorld.a(new PhysicsConnector(this, body, true, false));
 	}
 
 	@Override
