@@ -17,6 +17,8 @@ import org.andengine.opengl.d.e;
 import org.andengine.engine.Engine;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
+import com.badlogic.gdx.physics.box2d.Body;
+import java.util.Iterator;
 
 /**
  * Process-wide singleton holding the engine, activity, loaded resources, scenes and player state.
@@ -330,10 +332,10 @@ public final class GameState {
 
 	/**
 	 * Tears the physics world down at the next engine update, outside any world step: every body
-	 * is destroyed, then the world itself (GameState$1).
+	 * is destroyed, then the world itself (PhysicsTeardown).
 	 */
 	public void destroyPhysics(PhysicsWorld physicsWorld) {
-		engine.runOnUpdateThread(new GameState$1(this, physicsWorld));
+		engine.runOnUpdateThread(new PhysicsTeardown(this, physicsWorld));
 	}
 
 	/**
@@ -365,5 +367,45 @@ public final class GameState {
 	
 	public static GameState getInstance() {
 	    return INSTANCE;
+	}
+
+	/**
+	 * Runnable that destroys every body in the given physics world and then calls its teardown methods
+	 * in order.
+	 */
+	static final class PhysicsTeardown implements Runnable {
+	
+		final GameState gameState;
+		final PhysicsWorld physicsWorld;
+	
+		PhysicsTeardown(GameState gameState, PhysicsWorld physicsWorld) {
+			this.gameState = gameState;
+			this.physicsWorld = physicsWorld;
+		}
+	
+		@Override
+		public void run() {																
+			// Each body is destroyed separately. A failure on one body is caught so the loop continues
+			// with the rest.
+			Iterator<Body> bodies = physicsWorld.e();
+			while(bodies.hasNext()) {
+				Body b = bodies.next();
+				try {										
+					physicsWorld.a(b);
+				}
+				catch(Exception ex) {
+					new StringBuilder("DestroyBody exception: \n").append(ex.toString());
+				}
+			}					
+		
+			// These run only after every body has been processed. An exception here propagates out of
+			// run().
+			physicsWorld.c();
+			physicsWorld.b();
+			physicsWorld.b_();
+			physicsWorld.d();
+		
+			System.gc();
+		}
 	}
 }

@@ -6,6 +6,7 @@ import chav.studio.adven.run.manager.GameState;
 import com.azirlam.gumball.adventures.world.R;
 
 import org.andengine.c.f.b_2;
+import org.andengine.c.a.l;
 
 public final class CountDownScene extends org.andengine.c.c.e {
 	org.andengine.c.c.e scene;
@@ -29,7 +30,7 @@ public final class CountDownScene extends org.andengine.c.c.e {
 		dim.h(0.3f);
 		this.c(dim);
 		
-		// These two 200-high bars are the ones CountDownScene$1 moves away by their own height.
+		// These two 200-high bars are the ones CountDownEnd moves away by their own height.
 		background = new org.andengine.c.b.b(600, 604, 1200,200, vbo);
 		background.a(org.andengine.g.a.c.a_2.b_3);
 	
@@ -47,5 +48,58 @@ public final class CountDownScene extends org.andengine.c.c.e {
 	
 		this.c(countDownText);
 	}
+
+	/**
+	 * Timer callback that ends the countdown by moving both bars.
+	 */
+	static final class CountDownEnd implements org.andengine.b.b.b.a_2 {
+		final CountDownScene countDownScene;
+
+		CountDownEnd(CountDownScene countDownScene) {
+			this.countDownScene = countDownScene;
+		}
+
+		@Override
+		public final void a(org.andengine.b.b.b.b pTimerHandler) {
+
+			// Both moves last i = 1, but only the floor's move has a listener, so the finishing work
+			// runs once.
+			float i = 1;
+			// Slide the top bar up and the bottom bar down
+			countDownScene.background.a(new l(i,
+					countDownScene.background.A()
+					,countDownScene.background.A()+ countDownScene.background.D()));
 		
+			countDownScene.floor.a(new l(i,
+					countDownScene.floor.A(),
+					countDownScene.floor.A()- countDownScene.floor.D(),
+				
+					new org.andengine.c.a.h.a_2() {
+
+						@Override
+						public final void a(Object pItem) {
+						}
+
+						@Override
+						public final void a(
+								org.andengine.g.g.g pModifier, Object pItem) {
+						
+							// target may be null; it is only touched when set.
+							if(countDownScene.target!=null){
+								countDownScene.target.k();
+								countDownScene.target.e();
+							}
+						
+							countDownScene.scene.o();
+						
+							// The inventory and overlay are changed only after the floor move has
+							// finished.
+							GameState.getInstance().inventory.enabled = true;
+							GameState.getInstance().textureManager.o.c(0f);
+						
+							GameActivity activity = GameState.getInstance().activity;
+						}
+			}));
+		}
+	}
 }

@@ -561,7 +561,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					countDown.countDownText.a(text + left);
 				} else {
 					engine.unregisterUpdateHandler(timer);
-					new CountDownScene$1(countDown).a(timer);
+					new CountDownScene.CountDownEnd(countDown).a(timer);
 				}
 			}
 		}));
