@@ -9,10 +9,10 @@ import chav.studio.adven.run.manager.SceneManager;
  */
 final class BackButton extends org.andengine.c.e.c {
 	final LevelSelectScene levelSelectScene;
-	BackButton(LevelSelectScene this$0, org.andengine.opengl.c.c.c pTextureRegion,
+	BackButton(LevelSelectScene levelSelectScene, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(120, 120, pTextureRegion, pVertexBufferObjectManager);
-		this.levelSelectScene = this$0;
+		this.levelSelectScene = levelSelectScene;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ final class BalloonPickup extends BalloonBody
 
 	boolean done = false;
 
-	BalloonPickup(HiddenBlock offlineScene, final float pX, final float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+	BalloonPickup(HiddenBlock block, final float pX, final float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
 
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-		block = offlineScene;
+		this.block = block;
 	}
 
 	@Override

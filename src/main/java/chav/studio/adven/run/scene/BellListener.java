@@ -4,8 +4,8 @@ package chav.studio.adven.run.scene;
 final class BellListener implements org.andengine.b.b.b.a_2 {
 	final HiddenBlock block;
 
-	BellListener(HiddenBlock offlineScene) {
-		block = offlineScene;
+	BellListener(HiddenBlock block) {
+		this.block = block;
 	}
 
 	@Override

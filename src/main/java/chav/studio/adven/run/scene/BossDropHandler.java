@@ -11,8 +11,8 @@ final class BossDropHandler extends DropBase{
 	boolean reversed = false;
 	final GameLevelScene scene;
 
-	BossDropHandler(GameLevelScene gameLevelScene, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e tBuff, PhysicsWorld physicsWorld, BodyDef.BodyType kinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 mainFont, PlayerSprite player, GameLevelScene levelScene) {
-		super(pX, pY, region, tBuff, physicsWorld, kinematicBody, fixtureDef, mainFont, player, levelScene);
+	BossDropHandler(GameLevelScene gameLevelScene, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager, PhysicsWorld physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, PlayerSprite player, GameLevelScene levelScene) {
+		super(pX, pY, region, vertexBufferManager, physicsWorld, bodyType, fixtureDef, camera, player, levelScene);
 
 		scene = gameLevelScene;
 	}

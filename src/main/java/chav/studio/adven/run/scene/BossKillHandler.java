@@ -22,8 +22,8 @@ final class BossKillHandler extends Enemy{
 	final GameLevelScene scene;
 	final int bossNumber;
 
-	BossKillHandler(GameLevelScene gameLevelScene, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e tBuff, PhysicsWorld physicsWorld, BodyDef.BodyType kinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 mainFont, int atkType, PlayerSprite player, GameLevelScene levelScene, int bossID) {
-		super(pX, pY, region, tBuff, physicsWorld, kinematicBody, fixtureDef, mainFont, atkType, player, levelScene);
+	BossKillHandler(GameLevelScene gameLevelScene, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vertexBufferManager, PhysicsWorld physicsWorld, BodyDef.BodyType bodyType, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera, int atkType, PlayerSprite player, GameLevelScene levelScene, int bossID) {
+		super(pX, pY, region, vertexBufferManager, physicsWorld, bodyType, fixtureDef, camera, atkType, player, levelScene);
 
 		scene = gameLevelScene;
 		bossNumber = bossID;

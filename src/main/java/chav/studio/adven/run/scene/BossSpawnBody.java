@@ -12,8 +12,8 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 final class BossSpawnBody extends BossBody{
 	final BossCallback callback;
 
-	BossSpawnBody(BossCallback callback, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, PhysicsWorld physicsWorld, BodyDef.BodyType pKinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 fontManager) {
-		super(pX, pY, region, vbo, physicsWorld, pKinematicBody, fixtureDef, fontManager);
+	BossSpawnBody(BossCallback callback, final float pX, final float pY, org.andengine.opengl.c.c.c region, org.andengine.opengl.d.e vbo, PhysicsWorld physicsWorld, BodyDef.BodyType pKinematicBody, FixtureDef fixtureDef, org.andengine.b.a.a_2 camera) {
+		super(pX, pY, region, vbo, physicsWorld, pKinematicBody, fixtureDef, camera);
 
 		this.callback = callback;
 	}

@@ -6,10 +6,10 @@ import chav.studio.adven.run.actor.FallingBlock;
  * Falling block that arms a drop check once the rising player comes level with it.
  */
 final class ChaserEnemy extends FallingBlock {
-	ChaserEnemy(GameLevelScene this$0, float pX, float pY, org.andengine.opengl.c.c.c pTexture,
-			org.andengine.opengl.d.e fallingObjectManager) {
-		super(pX, pY, pTexture, fallingObjectManager);
-		this.levelScene = this$0;
+	ChaserEnemy(GameLevelScene levelScene, float pX, float pY, org.andengine.opengl.c.c.c pTexture,
+			org.andengine.opengl.d.e vertexBufferObjectManager) {
+		super(pX, pY, pTexture, vertexBufferObjectManager);
+		this.levelScene = levelScene;
 	}
 	final GameLevelScene levelScene;
 	

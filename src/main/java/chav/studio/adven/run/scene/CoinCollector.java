@@ -19,10 +19,10 @@ final class CoinCollector extends Sprite
 
 	private boolean isDone = false;
 
-	CoinCollector(GameLevelScene infiniteLevelsScene, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVBO, PhysicsWorld pP, FixtureDef pff, org.andengine.d.b.d pOD)
+	CoinCollector(GameLevelScene levelScene, float pX, float pY, org.andengine.opengl.c.c.c pTiledTextureRegion, org.andengine.opengl.d.e pVBO, PhysicsWorld pP, FixtureDef pff, org.andengine.d.b.d pOD)
 	{
 		super(pX,pY,pTiledTextureRegion, pVBO, pP, pff);
-		scene = infiniteLevelsScene;
+		scene = levelScene;
 		objectData = pOD;
 
 	}

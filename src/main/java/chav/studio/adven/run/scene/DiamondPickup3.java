@@ -8,11 +8,11 @@ final class DiamondPickup3 extends DiamondBody
 
 	boolean done = false;
 
-	DiamondPickup3(HiddenBlock offlineScene, final float pX, final float pY, final org.andengine.opengl.c.c.c pTiledTextureRegion,
+	DiamondPickup3(HiddenBlock block, final float pX, final float pY, final org.andengine.opengl.c.c.c pTiledTextureRegion,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
-		block=offlineScene;
+		this.block = block;
 	}
 
 	//Check for collisions with the player

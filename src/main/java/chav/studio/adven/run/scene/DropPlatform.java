@@ -14,9 +14,9 @@ final class DropPlatform extends BodySprite {
 
     DropPlatform(GameLevelScene level, float x, float y,
                  org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, PhysicsWorld world,
-                 BodyDef.BodyType type, FixtureDef fixture, org.andengine.b.a.a_2 listener,
-                 PlayerSprite player, int id) {
-        super(x, y, texture, vbo, world, type, fixture, listener, 2, player, 0.0f, id);
+                 BodyDef.BodyType type, FixtureDef fixture, org.andengine.b.a.a_2 camera,
+                 PlayerSprite player, int levelNumber) {
+        super(x, y, texture, vbo, world, type, fixture, camera, 2, player, 0.0f, levelNumber);
         scene = level;
     }
 

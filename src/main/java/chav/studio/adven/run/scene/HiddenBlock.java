@@ -19,16 +19,16 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
  * reward comes from the first TMX property name of the block.
  */
 final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
-	HiddenBlock(GameLevelScene this$0, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, PhysicsWorld physicsWorld, FixtureDef fixtureDef, int row, int col, org.andengine.d.b.d tmxObject) {
+	HiddenBlock(GameLevelScene levelScene, float pX, float pY, org.andengine.opengl.c.c.c pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, PhysicsWorld physicsWorld, FixtureDef fixtureDef, int col, int row, org.andengine.d.b.d tmxObject) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
-		this.levelScene = this$0;
-		this.row = row;
+		this.levelScene = levelScene;
 		this.col = col;
+		this.row = row;
 		this.tmxObject = tmxObject;
 	}
 	final GameLevelScene levelScene;
-	final int row;
 	final int col;
+	final int row;
 	final org.andengine.d.b.d tmxObject;
 	private boolean hit = false;
 	@Override
@@ -46,12 +46,12 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 			levelScene.onGround = false;
 			// update the ground
 			if (!levelScene.hiddenBlocksRevealed) {
-				// The block takes up a 2x2 cell area, so the grid needs row+1 and col+1 inside its
+				// The block takes up a 2x2 cell area, so the grid needs col+1 and row+1 inside its
 				// bounds.
-				levelScene.blockGrid[row][col] = this;
-				levelScene.blockGrid[row][col + 1] = this;
-				levelScene.blockGrid[row + 1][col] = this;
-				levelScene.blockGrid[row + 1][col + 1] = this;
+				levelScene.blockGrid[col][row] = this;
+				levelScene.blockGrid[col][row + 1] = this;
+				levelScene.blockGrid[col + 1][row] = this;
+				levelScene.blockGrid[col + 1][row + 1] = this;
 				levelScene.updateBlockBodies(this, true);
 			}
 			
@@ -125,19 +125,19 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 					}
 					// baloon 
 					else if (properties.get(0).a.equals("baloon")) {
-						final org.andengine.c.e.e enemy = new org.andengine.c.e.e(z(), 800, levelScene.gameContext.leftArrow, levelScene.bufferManager);
+						final org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, levelScene.gameContext.leftArrow, levelScene.bufferManager);
 						
-						enemy.J();
+						balloon.J();
 						if (levelScene.gameContext.levelSceneC != null) {
 							levelScene.gameContext.levelSceneC.e();
 						}
 						
 						// move the balloon towards the block
-						float fromY = enemy.A();
+						float fromY = balloon.A();
 						// The balloon glides for 2 seconds from y=800 to 160 units above this
 						// block.
 						float toY = A() + 160;
-						enemy.a(new l(2.f, fromY, toY, new BalloonPath(this, enemy)));
+						balloon.a(new l(2.f, fromY, toY, new BalloonPath(this, balloon)));
 						// pulse the balloon's scale
 						org.andengine.c.a.h[] scaleShapeModifiers = new org.andengine.c.a.h[2];
 						// The two scale tweens mirror each other (0.95 to 1.05, then back), so the
@@ -145,9 +145,9 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 						scaleShapeModifiers[0] = new o(1.0f, 0.95f, 1.05f);
 						scaleShapeModifiers[1] = new o(1.0f, 1.05f, 0.95f);
 						p seq = new p(scaleShapeModifiers);
-						enemy.a(new org.andengine.c.a.i(seq));
+						balloon.a(new org.andengine.c.a.i(seq));
 						
-						levelScene.c(enemy);
+						levelScene.c(balloon);
 					}
 					
 				}

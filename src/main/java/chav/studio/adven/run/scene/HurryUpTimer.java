@@ -12,8 +12,8 @@ import org.andengine.c.f.b_2;
 final class HurryUpTimer implements org.andengine.b.b.b.a_2 {
 	final GameLevelScene levelScene;
 	boolean hurryShown;
-	HurryUpTimer(GameLevelScene this$0) {
-		this.levelScene = this$0;
+	HurryUpTimer(GameLevelScene levelScene) {
+		this.levelScene = levelScene;
 		hurryShown = false;
 	}
 	@Override

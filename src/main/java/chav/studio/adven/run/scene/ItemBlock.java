@@ -18,7 +18,7 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
  */
 final class ItemBlock extends BlockSprite {
     final GameLevelScene scene;
-    final org.andengine.d.b.d tile;
+    final org.andengine.d.b.d tmxObject;
     final int column;
     final int row;
     /**
@@ -35,11 +35,11 @@ final class ItemBlock extends BlockSprite {
 
     ItemBlock(GameLevelScene level, float x, float y,
               org.andengine.opengl.c.c.c texture, org.andengine.opengl.d.e vbo, PhysicsWorld world,
-              FixtureDef fixture, org.andengine.d.b.d tileData,
+              FixtureDef fixture, org.andengine.d.b.d tmxObject,
               int col, int rowIndex) {
         super(x, y, texture, vbo, world, fixture);
         scene = level;
-        tile = tileData;
+        this.tmxObject = tmxObject;
         column = col;
         row = rowIndex;
     }
@@ -58,7 +58,7 @@ final class ItemBlock extends BlockSprite {
                 && scene.player.A() < A()
                 && Math.abs(scene.player.z() - z()) < B() / 2.0f
                 && !scene.player.dead) {
-            org.andengine.d.b.i<org.andengine.d.b.g> props = tile.e;
+            org.andengine.d.b.i<org.andengine.d.b.g> props = tmxObject.e;
             // Cleared so one jump triggers only one block until the flag is set again.
             scene.onGround = false;
             // A powered player breaks a plain block, so it is marked as used up before the break

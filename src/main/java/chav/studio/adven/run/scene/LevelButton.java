@@ -11,11 +11,11 @@ final class LevelButton extends org.andengine.c.e.c {
 	final int col;
 	final int row;
 	boolean pressed = false;
-	LevelButton(LevelSelectScene this$0, float pX, float pY,
+	LevelButton(LevelSelectScene levelSelectScene, float pX, float pY,
 			org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager, int i, int c, int r) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.levelSelectScene = this$0;
+		this.levelSelectScene = levelSelectScene;
 		world = i;
 		col = c;
 		row = r;

@@ -5,10 +5,10 @@ package chav.studio.adven.run.scene;
  */
 final class LevelSelectBackground extends org.andengine.c.e.e {
 	final LevelSelectScene levelSelectScene;
-	LevelSelectBackground(LevelSelectScene this$0, org.andengine.opengl.c.c.b pTextureRegion,
+	LevelSelectBackground(LevelSelectScene levelSelectScene, org.andengine.opengl.c.c.b pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(600, 352, 1200, 704, pTextureRegion, pVertexBufferObjectManager);
-		this.levelSelectScene = this$0;
+		this.levelSelectScene = levelSelectScene;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ final class MushroomPickup3 extends MushroomBody
 
 	boolean done = false;
 
-	MushroomPickup3(HiddenBlock offlineScene, final float pX, final float pY, final org.andengine.opengl.c.c.b pTiledTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
+	MushroomPickup3(HiddenBlock block, final float pX, final float pY, final org.andengine.opengl.c.c.b pTiledTextureRegion, final org.andengine.opengl.d.e pVertexBufferObjectManager, PhysicsWorld physicsWorld, FixtureDef fixtureDef) {
 
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, physicsWorld, fixtureDef);
-		block=offlineScene;
+		this.block = block;
 	}
 
 	@Override

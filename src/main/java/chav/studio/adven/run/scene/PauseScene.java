@@ -17,32 +17,31 @@ import org.andengine.engine.Engine;
 public final class PauseScene extends org.andengine.c.c.e {
 	
 	org.andengine.opengl.d.e bufferManager;
-	GameLevelScene hud;
+	GameLevelScene levelScene;
 	GameState game;
-	Engine sceneState;
-	org.andengine.b.a.a_2 worldScene;
+	Engine engine;
+	org.andengine.b.a.a_2 camera;
 	int level;
-	org.andengine.a.b.a_2 resumeAction;
+	org.andengine.a.b.a_2 music;
 
 	/**
-	 * The resume action is stored only at the end of the constructor; buttons read it on touch,
+	 * The music is stored only at the end of the constructor; buttons read it on touch,
 	 * after construction.
 	 */
-	public PauseScene(org.andengine.b.a.a_2 worldScene,
-			GameState game, org.andengine.opengl.d.e bufferManager, GameLevelScene hud,
-			Engine sceneState, int level, org.andengine.a.b.a_2 resumeAction) {
-		this.worldScene = worldScene;
+	public PauseScene(org.andengine.b.a.a_2 camera,
+			GameState game, org.andengine.opengl.d.e bufferManager, GameLevelScene levelScene,
+			Engine engine, int level, org.andengine.a.b.a_2 music) {
+		this.camera = camera;
 		this.game = game;
 		this.bufferManager = bufferManager;
-		this.hud = hud;
-		this.sceneState = sceneState;
+		this.levelScene = levelScene;
+		this.engine = engine;
 		this.level = level;
-		GameActivity activity = game.activity;
 		this.aL = false;
 		
 		org.andengine.c.a_2 contents = new org.andengine.c.a_2();
 		// Centres the overlay on the current camera centre so it covers the visible view.
-		contents.b(worldScene.m(), worldScene.n());
+		contents.b(camera.m(), camera.n());
 		contents.h(0);
 
 		// Darken background
@@ -67,13 +66,12 @@ public final class PauseScene extends org.andengine.c.c.e {
 					
 					// Detaches the pause scene before resuming the HUD and world.
 					PauseScene.this.game.detachScene(PauseScene.this);
-					PauseScene.this.hud.o();
-					PauseScene.this.worldScene.o.c(0);
-					if(PauseScene.this.resumeAction!=null){
-						PauseScene.this.resumeAction.g();
+					PauseScene.this.levelScene.o();
+					PauseScene.this.camera.o.c(0);
+					if(PauseScene.this.music!=null){
+						PauseScene.this.music.g();
 					}
 					
-			        GameActivity activity = PauseScene.this.game.activity;
 			        
 					if (PauseScene.this.game.adsLoaded) {
 						// Errors from the current scene's call are swallowed so resume always
@@ -97,7 +95,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 		};
 
 		// Create "restart level" button
-		org.andengine.c.e.c help = new org.andengine.c.e.c(0, -250, game.keyIcon, bufferManager) {
+		org.andengine.c.e.c restart = new org.andengine.c.e.c(0, -250, game.keyIcon, bufferManager) {
 
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -105,11 +103,11 @@ public final class PauseScene extends org.andengine.c.c.e {
 
 				if (pSceneTouchEvent.f()) {
 					// Reset camera
-					PauseScene.this.worldScene.a(0.0f, 1200.0f, 704.0f);
-					PauseScene.this.worldScene.p = null;
-					PauseScene.this.worldScene.a(600.0f, 352.0f);
+					PauseScene.this.camera.a(0.0f, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
+					PauseScene.this.camera.p = null;
+					PauseScene.this.camera.a(GameActivity.CAMERA_WIDTH / 2, GameActivity.CAMERA_HEIGHT / 2);
 					
-					PauseScene.this.hud.dispose2();
+					PauseScene.this.levelScene.dispose2();
 					// Remove the pause scene
 					PauseScene.this.game.detachScene(PauseScene.this);
 					
@@ -117,7 +115,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 					PauseScene.this.game.tutorialShown = false;
 					
 					// Restart the current level.
-					SceneManager.getInstance().startLevel(PauseScene.this.sceneState , PauseScene.this.level);
+					SceneManager.getInstance().startLevel(PauseScene.this.engine , PauseScene.this.level);
 					PauseScene.this.game.activity.updateSoundState(false);
 				} else if (pSceneTouchEvent.e()) {
 					if (PauseScene.this.game.dialogScene != null) {
@@ -138,16 +136,16 @@ public final class PauseScene extends org.andengine.c.c.e {
 
 				if (pSceneTouchEvent.f()) {
 					// Clears the camera's followed entity before resetting its position.
-					PauseScene.this.worldScene.a((org.andengine.b.a.a.a_2) null);
-					PauseScene.this.worldScene.a(0.0f, 1200.0f, 704.0f);
-					PauseScene.this.worldScene.p = null;
-					PauseScene.this.worldScene.a(600.0f, 240.0f);
+					PauseScene.this.camera.a((org.andengine.b.a.a.a_2) null);
+					PauseScene.this.camera.a(0.0f, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
+					PauseScene.this.camera.p = null;
+					PauseScene.this.camera.a(600.0f, 240.0f);
 					// Derives the map page from the level, 20 levels per page; level 21 gives
 					// (21-1)/20 = 1.
 					PauseScene.this.game.selectedIndex = (PauseScene.this.level-1) / 20;
 					GameState.getInstance();
 					GameState.prepare();
-					PauseScene.this.hud.dispose2();
+					PauseScene.this.levelScene.dispose2();
 					
 					// Remove the pause scene
 					PauseScene.this.game.detachScene(PauseScene.this);
@@ -157,7 +155,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 					PauseScene.this.game.tutorialShown = false;
 					PauseScene.this.game.vibrate  = true;
 					
-					SceneManager.getInstance().showMap(PauseScene.this.sceneState);
+					SceneManager.getInstance().showMap(PauseScene.this.engine);
 					PauseScene.this.game.activity.updateSoundState(true);
 				} else if (pSceneTouchEvent.e()) {
 					if (PauseScene.this.game.dialogScene != null) {
@@ -169,19 +167,19 @@ public final class PauseScene extends org.andengine.c.c.e {
 			}
 		};
 
-		float leaderBoardX = -120;
-		float ahievementX = 0;
-		float storeY = 120;
+		float achievementsX = -120;
+		float leaderboardsX = 0;
+		float storeX = 120;
 
 		// With music enabled, leaderboard and achievement buttons are moved to -1000, off-screen,
 		// and store takes the centre.
 		if (game.musicEnabled) {
-			leaderBoardX = -1000;
-			ahievementX = -1000;
-			storeY = 0;
+			achievementsX = -1000;
+			leaderboardsX = -1000;
+			storeX = 0;
 		}
 		// Opens the achievements screen
-		org.andengine.c.e.c leaderboards = new org.andengine.c.e.c(leaderBoardX, 250, game.gridSprite, bufferManager) {
+		org.andengine.c.e.c achievements = new org.andengine.c.e.c(achievementsX, 250, game.gridSprite, bufferManager) {
 			// Set on touch down so that a release alone, without a press on this button, does
 			// nothing.
 			boolean pressed = false;
@@ -216,7 +214,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 		};
 
 		// Opens the leaderboards screen
-		org.andengine.c.e.c achievements = new org.andengine.c.e.c(ahievementX, 250, game.chestSprite, bufferManager) {
+		org.andengine.c.e.c leaderboards = new org.andengine.c.e.c(leaderboardsX, 250, game.chestSprite, bufferManager) {
 			boolean pressed = false;
 
 			@Override
@@ -245,7 +243,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 		};
 		
 		// Opens the store scene
-		org.andengine.c.e.c store = new org.andengine.c.e.c(storeY, 250, game.doorIconSprite, bufferManager) {
+		org.andengine.c.e.c store = new org.andengine.c.e.c(storeX, 250, game.doorIconSprite, bufferManager) {
 			boolean pressed = false;
 
 			@Override
@@ -255,9 +253,9 @@ public final class PauseScene extends org.andengine.c.c.e {
 				if (pSceneTouchEvent.f() && pressed) {
 					pressed = false;
 					PauseScene.this.a(
-							new StoreScene(PauseScene.this.worldScene, PauseScene.this.game,
+							new StoreScene(PauseScene.this.camera, PauseScene.this.game,
 								PauseScene.this.bufferManager, PauseScene.this,
-								PauseScene.this.sceneState, false, ((PauseScene.this.level-1) / 20),null, false), false, true, true);
+								PauseScene.this.engine, false, ((PauseScene.this.level-1) / 20),null, false), false, true, true);
 				} else if (pSceneTouchEvent.e()) {
 					if (PauseScene.this.game.dialogScene != null) {
 						GameState.getInstance().dialogScene.e();
@@ -272,26 +270,26 @@ public final class PauseScene extends org.andengine.c.c.e {
 
 		
 
-		leaderboards.g(0.6f);
 		achievements.g(0.6f);
+		leaderboards.g(0.6f);
 		store.g(0.6f);
 
-		contents.c(leaderboards);
 		contents.c(achievements);
+		contents.c(leaderboards);
 		contents.c(store);
 		// Each button must be registered as a touch area here as well as attached, or it draws but
 		// receives no touches.
-		a((org.andengine.c.c.d) leaderboards);
 		a((org.andengine.c.c.d) achievements);
+		a((org.andengine.c.c.d) leaderboards);
 		a((org.andengine.c.c.d) store);
 		a((org.andengine.c.c.d) resume);
-		a((org.andengine.c.c.d) help);
+		a((org.andengine.c.c.d) restart);
 		a((org.andengine.c.c.d) quit);
 
 		// Attach HUD elements to dialog screen
 	
 		contents.c(resume);
-		contents.c(help);
+		contents.c(restart);
 		contents.c(quit);
 
 		
@@ -300,7 +298,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 		c(contents);
 		// Fades contents from alpha 0 to 1 over one second.
 		contents.a(new org.andengine.c.a.a_2(1.0f, 0.0f, 1.0f));
-		this.resumeAction = resumeAction;
+		this.music = music;
 		
 	}
 	

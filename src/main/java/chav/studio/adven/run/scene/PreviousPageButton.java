@@ -7,11 +7,11 @@ import org.andengine.c.a.k;
  */
 final class PreviousPageButton extends org.andengine.c.e.c {
 	final LevelSelectScene levelSelectScene;
-	PreviousPageButton(LevelSelectScene this$0, float pX,
+	PreviousPageButton(LevelSelectScene levelSelectScene, float pX,
 			org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX, 370, pTextureRegion, pVertexBufferObjectManager);
-		this.levelSelectScene = this$0;
+		this.levelSelectScene = levelSelectScene;
 	}
 
 	@Override

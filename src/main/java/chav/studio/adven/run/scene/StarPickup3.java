@@ -6,10 +6,10 @@ final class StarPickup3 extends StarBody
 {
 	final HiddenBlock block;
 
-	StarPickup3(HiddenBlock offlineScene, final float pX, final float pY, final org.andengine.opengl.c.c.c pTiledTextureRegion,
+	StarPickup3(HiddenBlock block, final float pX, final float pY, final org.andengine.opengl.c.c.c pTiledTextureRegion,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(pX,pY,pTiledTextureRegion, pVertexBufferObjectManager);
-		block = offlineScene;
+		this.block = block;
 	}
 
 	//Check for collisions with the player

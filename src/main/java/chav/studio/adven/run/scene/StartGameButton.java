@@ -5,10 +5,10 @@ package chav.studio.adven.run.scene;
  */
 final class StartGameButton extends org.andengine.c.e.c {
 	final LevelSelectScene levelSelectScene;
-	StartGameButton(LevelSelectScene this$0, org.andengine.opengl.c.c.c pTextureRegion,
+	StartGameButton(LevelSelectScene levelSelectScene, org.andengine.opengl.c.c.c pTextureRegion,
 			org.andengine.opengl.d.e pVertexBufferObjectManager) {
 		super(1080, 120, pTextureRegion, pVertexBufferObjectManager);
-		this.levelSelectScene = this$0;
+		this.levelSelectScene = levelSelectScene;
 	}
 
 	@Override

@@ -9,8 +9,6 @@ import chav.studio.adven.run.manager.GameState;
 import com.azirlam.gumball.adventures.world.R;
 import com.chavestudio.share.model.AppInviteContent;
 
-import java.util.Random;
-
 import org.andengine.c.f.b_2;
 import org.andengine.engine.Engine;
 
@@ -38,8 +36,8 @@ public final class StoreScene extends org.andengine.c.c.e {
     private float maxScroll;
     private float minScroll;
     private Engine engine;
-    private int levelIndex;
-    org.andengine.a.b.a_2 callback;
+    private int mapPage;
+    org.andengine.a.b.a_2 music;
     private boolean restrictedMode;
     Activity activity = GameState.getInstance().activity;
     /**
@@ -74,17 +72,17 @@ public final class StoreScene extends org.andengine.c.c.e {
     String[] itemPrefKeys = {"mushroom", "flower", "star", "hidden_block", null, null, null, null, null, null, null, null};
 
     public StoreScene(org.andengine.b.a.a_2 camera, GameState game,
-                      org.andengine.opengl.d.e mEngine, org.andengine.c.c.e parentScene,
-                      Engine engine, boolean fromGame, final int levelIndex,
-                      org.andengine.a.b.a_2 callback, boolean restrictedMode) {
+                      org.andengine.opengl.d.e vertexBufferManager, org.andengine.c.c.e parentScene,
+                      Engine engine, boolean fromGame, final int mapPage,
+                      org.andengine.a.b.a_2 music, boolean restrictedMode) {
         this.fromGame = fromGame;
         this.camera = camera;
         this.game = game;
-        this.vertexBuffer = mEngine;
+        this.vertexBuffer = vertexBufferManager;
         this.parentScene = parentScene;
         this.engine = engine;
-        this.levelIndex = levelIndex;
-        this.callback = callback;
+        this.mapPage = mapPage;
+        this.music = music;
         // Set here and cleared again only by the back button.
         game.adsShown = true;
         playPrefs = GameState.getInstance().activity.getSharedPreferences("play_games", 0);
@@ -134,22 +132,21 @@ public final class StoreScene extends org.andengine.c.c.e {
                 shopItem.a(org.andengine.g.a.c.a_2.b_3);
                 shopItem.h(0.5f);
                 scroller.c(shopItem);
-                org.andengine.c.e.f temp = new org.andengine.c.e.f(shopItem.B() / 2, shopItem.D() / 6 * 4, this.game.hudSprite, vertexBuffer);
-                temp.aM = itemFrames[x];
-                temp.g(1.4f);
-                shopItem.c(temp);
-                final b_2 tempT = new b_2(shopItem.B() / 2, shopItem.D() / 8 * 7, this.game.fontLarge, itemTitles[x], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBuffer);
-                tempT.g(0.7f);
-                shopItem.c(tempT);
-                final b_2 tempP = new b_2(shopItem.B() / 2, shopItem.D() / 8 * 3, this.game.fontLarge, itemPrices[x], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBuffer);
-                tempP.g(0.7f);
-                shopItem.c(tempP);
+                org.andengine.c.e.f itemIcon = new org.andengine.c.e.f(shopItem.B() / 2, shopItem.D() / 6 * 4, this.game.hudSprite, vertexBuffer);
+                itemIcon.aM = itemFrames[x];
+                itemIcon.g(1.4f);
+                shopItem.c(itemIcon);
+                final b_2 titleText = new b_2(shopItem.B() / 2, shopItem.D() / 8 * 7, this.game.fontLarge, itemTitles[x], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBuffer);
+                titleText.g(0.7f);
+                shopItem.c(titleText);
+                final b_2 priceText = new b_2(shopItem.B() / 2, shopItem.D() / 8 * 3, this.game.fontLarge, itemPrices[x], new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), vertexBuffer);
+                priceText.g(0.7f);
+                shopItem.c(priceText);
                 // Captured copy of the loop index, so that each card's touch handler reads its own
                 // item.
                 final int index = x;
-                Random random = new Random();
 
-                org.andengine.c.e.c tempHeart = new org.andengine.c.e.c(shopItem.B()/2, 1*(shopItem.D() / 8), this.game.coinSprite,vertexBuffer) {
+                org.andengine.c.e.c buyButton = new org.andengine.c.e.c(shopItem.B()/2, 1*(shopItem.D() / 8), this.game.coinSprite,vertexBuffer) {
 
                     boolean pressed = false;
 
@@ -282,9 +279,9 @@ public final class StoreScene extends org.andengine.c.c.e {
                         return super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                     }
                 };
-                a((org.andengine.c.c.d) tempHeart);
+                a((org.andengine.c.c.d) buyButton);
 
-                shopItem.c(tempHeart);
+                shopItem.c(buyButton);
                 // This is recomputed for every card added, so the final value comes from the last
                 // card. It allows scrolling left until that card's end is 150 beyond the 1200-wide
                 // view.
@@ -299,7 +296,7 @@ public final class StoreScene extends org.andengine.c.c.e {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()) {
                     // On release, closes the store and restores the state changed on open: the ads
-                    // flag, currentItem, the callback and the camera.
+                    // flag, currentItem, the music and the camera.
                     LevelSelectScene.leavingGame = false;
 
                     parentScene.o();
@@ -308,8 +305,8 @@ public final class StoreScene extends org.andengine.c.c.e {
                         game.dialogScene.e();
                     }
                     game.currentItem = null;
-                    if (callback != null) {
-                        callback.g();
+                    if (music != null) {
+                        music.g();
                     }
                     // The in-game inventory receives the store balance only when it exists and
                     // vibrate is false.
