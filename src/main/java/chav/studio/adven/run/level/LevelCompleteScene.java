@@ -26,17 +26,17 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
     private String bestScore = "0";
     private Activity activity;
     boolean ready = false;
-    public LevelCompleteScene(org.andengine.opengl.d.e engine) {
+    public LevelCompleteScene(org.andengine.opengl.d.e pVBO) {
         // Height is also passed as screenWidth, so the panel is square.
-        super(0, 0, ((GameState) GameState.getInstance()).screenWidth, ((GameState) GameState.getInstance()).screenWidth, engine);
+        super(0, 0, GameState.getInstance().screenWidth, GameState.getInstance().screenWidth, pVBO);
         this.a(org.andengine.g.a.c.a_2.i);
         this.apiClient = GameState.getInstance().googleClient;
         this.activity = GameState.getInstance().activity;
-        float width = ((GameState) GameState.getInstance()).screenWidth;
-        float height = ((GameState) GameState.getInstance()).screenHeight;
+        float width = GameState.getInstance().screenWidth;
+        float height = GameState.getInstance().screenHeight;
         this.centerX = width / 2;
 
-        org.andengine.c.b.b overlay = new org.andengine.c.b.b(this.B() / 2, this.D() / 2, width, height, engine);
+        org.andengine.c.b.b overlay = new org.andengine.c.b.b(this.B() / 2, this.D() / 2, width, height, pVBO);
         overlay.a(org.andengine.g.a.c.a_2.b_3);
         overlay.h(0.5f);
         c(overlay);
@@ -46,21 +46,21 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
     }
 
-    public void showResults(final GameLevelScene levelScene, org.andengine.b.a.b root, final int levelNumber, int score, int maxScore, int earnedGold, int earnedKilled, int earnedHit, int earnedHidden) {
+    public void showResults(final GameLevelScene levelScene, org.andengine.b.a.b camera, final int levelNumber, int score, int maxScore, int earnedGold, int earnedKilled, int earnedHit, int earnedHidden) {
         // Set at the start of this method. The replay, map and next-level buttons ignore releases
         // until it is true; the Play Games buttons do not check it.
         ready = true;
-        ((GameState) GameState.getInstance()).vibrate = true;
+        GameState.getInstance().vibrate = true;
         bestScore = "0";
 
         // Levels are stored in pages of 20, each entry as "score,stars;"
-        SharedPreferences prefsStarts = ((GameState) GameState.getInstance()).activity.getSharedPreferences("levels", 0);
+        SharedPreferences prefsStarts = GameState.getInstance().activity.getSharedPreferences("levels", 0);
         String str = prefsStarts.getString("points" + (levelNumber - 1) / 20, "");
 
         // Splitting an empty page string gives a single empty element, which is why the check
         // below also tests points[0].
         final String[] points = str.split(";");
-        SharedPreferences prefsPlayGames = ((GameState) GameState.getInstance()).activity.getSharedPreferences("play_games", 0);
+        SharedPreferences prefsPlayGames = GameState.getInstance().activity.getSharedPreferences("play_games", 0);
         SharedPreferences.Editor editor = prefsPlayGames.edit();
         // The running totals are stored before any submission to Play Games. The values in prefs
         // therefore keep growing even when the client is offline.
@@ -165,18 +165,18 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         }
         prefsStarts.edit().putString("points" + (levelNumber - 1) / 20, str).commit();
 
-        b_2 b_gameFinished = new b_2(centerX, 400, ((GameState) GameState.getInstance()).fontManager, ((GameState) GameState.getInstance()).activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ((GameState) GameState.getInstance()).gameScene);
+        b_2 b_gameFinished = new b_2(centerX, 400, GameState.getInstance().fontManager, GameState.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().gameScene);
         b_gameFinished.g(0.75f);
         c(b_gameFinished);
 
-        b_2 headerText = new b_2(centerX, 220, ((GameState) GameState.getInstance()).fontManager, ((GameState) GameState.getInstance()).activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), ((GameState) GameState.getInstance()).gameScene);
+        b_2 headerText = new b_2(centerX, 220, GameState.getInstance().fontManager, GameState.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().gameScene);
         headerText.g(0.6F);
         c(headerText);
 
-        final GameState gState = (GameState) GameState.getInstance();
-        final org.andengine.opengl.d.e engine = ((GameState) GameState.getInstance()).gameScene;
+        final GameState gState = GameState.getInstance();
+        final org.andengine.opengl.d.e vbo = GameState.getInstance().gameScene;
         // Replay button. A release only acts if a press was first seen on this button.
-        final org.andengine.c.e.c noButton = new org.andengine.c.e.c(centerX - 200, -20, gState.keyIcon, engine) {
+        final org.andengine.c.e.c replayButton = new org.andengine.c.e.c(centerX - 200, -20, gState.keyIcon, vbo) {
             boolean pressed = false;
 
             @Override
@@ -185,8 +185,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 // buttons, then restarts the same level number.
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.e()) {
-                    if (((GameState) GameState.getInstance()).dialogScene != null) {
-                        ((GameState) GameState.getInstance()).dialogScene.e();
+                    if (GameState.getInstance().dialogScene != null) {
+                        GameState.getInstance().dialogScene.e();
                     }
                     pressed = true;
                 } else if (pSceneTouchEvent.f()) {
@@ -195,7 +195,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                         gState.textureManager.p = null;
                         gState.textureManager.a(600, 352);
                         levelScene.dispose2();
-                        ((GameState) GameState.getInstance()).tutorialShown = false;
+                        GameState.getInstance().tutorialShown = false;
                         SceneManager.getInstance().startLevel(gState.engine, levelNumber);
                     }
                 }
@@ -203,15 +203,15 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             }
         };
 
-        final org.andengine.c.e.c exitButton = new org.andengine.c.e.c(centerX, -20, gState.crownSprite, engine) {
+        final org.andengine.c.e.c mapButton = new org.andengine.c.e.c(centerX, -20, gState.crownSprite, vbo) {
             boolean pressed = false;
 
             @Override
             public boolean a(org.andengine.e.b.a_2 sceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(sceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (sceneTouchEvent.e()) {
-                    if (((GameState) GameState.getInstance()).dialogScene != null) {
-                        ((GameState) GameState.getInstance()).dialogScene.e();
+                    if (GameState.getInstance().dialogScene != null) {
+                        GameState.getInstance().dialogScene.e();
                     }
                     pressed = true;
                 } else if (sceneTouchEvent.f()) {
@@ -220,10 +220,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                         gState.textureManager.a(0, 1200, 704);
                         gState.textureManager.p = null;
                         gState.textureManager.a(600, 240);
-                        ((GameState)GameState.getInstance()).selectedIndex = (levelNumber - 1) / 20;
+                        GameState.getInstance().selectedIndex = (levelNumber - 1) / 20;
                         GameState.prepare();
                         levelScene.dispose2();
-                        ((GameState) GameState.getInstance()).tutorialShown = false;
+                        GameState.getInstance().tutorialShown = false;
                         SceneManager.getInstance().showMap(gState.engine);
                     }
                 }
@@ -231,15 +231,15 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             }
         };
 
-        final org.andengine.c.e.c yesButton= new org.andengine.c.e.c(centerX + 200, -20, gState.amuletSprite, engine) {
+        final org.andengine.c.e.c nextLevelButton= new org.andengine.c.e.c(centerX + 200, -20, gState.amuletSprite, vbo) {
           boolean pressed = false;
 
           @Override
           public boolean a(org.andengine.e.b.a_2 sceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
               super.a(sceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
               if (sceneTouchEvent.e()) {
-                  if (((GameState) GameState.getInstance()).dialogScene != null) {
-                      ((GameState) GameState.getInstance()).dialogScene.e();
+                  if (GameState.getInstance().dialogScene != null) {
+                      GameState.getInstance().dialogScene.e();
                   }
                   pressed = true;
               } else if (sceneTouchEvent.f()) {
@@ -249,7 +249,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                       gState.textureManager.a(600, 352);
                       GameState.prepare();
                       levelScene.dispose2();
-                      ((GameState) GameState.getInstance()).tutorialShown = false;
+                      GameState.getInstance().tutorialShown = false;
                       // Loads the next level number; nothing here checks whether that level
                       // exists.
                       SceneManager.getInstance().loadLevel(gState.engine, levelNumber + 1);
@@ -259,36 +259,36 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
           }
       };
 
-        float xAjust = centerX - 60;
-        float xAjust2 = centerX + 60;
+        float achievementsX = centerX - 60;
+        float leaderboardsX = centerX + 60;
 
         // Move the Play Games buttons off screen when they are disabled
-        if (((GameState) GameState.getInstance()).musicEnabled) {
+        if (GameState.getInstance().musicEnabled) {
             // Hidden Play Games buttons stay in the scene and stay registered for touch, but sit
             // off screen.
-            xAjust = -1000;
-            xAjust2 = -1000;
+            achievementsX = -1000;
+            leaderboardsX = -1000;
         }
 
-        final org.andengine.c.e.c achiButton = new org.andengine.c.e.c(xAjust, 520, gState.gridSprite, engine) {
+        final org.andengine.c.e.c achiButton = new org.andengine.c.e.c(achievementsX, 520, gState.gridSprite, vbo) {
             boolean pressed = false;
 
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.e()) {
-                    if (((GameState) GameState.getInstance()).dialogScene != null) {
-                        ((GameState) GameState.getInstance()).dialogScene.e();
+                    if (GameState.getInstance().dialogScene != null) {
+                        GameState.getInstance().dialogScene.e();
                     }
                     pressed = true;
                 } else if (pSceneTouchEvent.f()) {
                     if (pressed) {
                         // If the client is not connected, a tap tries to connect instead of
                         // opening the list. The user has to tap again once connected.
-                        if (((GameState) GameState.getInstance()).googleClient.isConnected()) {
+                        if (GameState.getInstance().googleClient.isConnected()) {
                             GameState.getInstance().activity.startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient), 1234567);
                         } else {
-                            ((GameState) GameState.getInstance()).googleClient.connect();
+                            GameState.getInstance().googleClient.connect();
                         }
                     }
                 }
@@ -296,23 +296,23 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             }
         };
 
-        final org.andengine.c.e.c leaderboardButton = new org.andengine.c.e.c(xAjust2, 520, gState.chestSprite, engine) {
+        final org.andengine.c.e.c leaderboardButton = new org.andengine.c.e.c(leaderboardsX, 520, gState.chestSprite, vbo) {
             boolean pressed = false;
 
             @Override
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.e()) {
-                    if (((GameState) GameState.getInstance()).dialogScene != null) {
-                        ((GameState) GameState.getInstance()).dialogScene.e();
+                    if (GameState.getInstance().dialogScene != null) {
+                        GameState.getInstance().dialogScene.e();
                     }
                     pressed = true;
                 } else if (pSceneTouchEvent.f()) {
                     if (pressed) {
-                        if (((GameState) GameState.getInstance()).googleClient.isConnected()) {
-                            GameState.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(((GameState) GameState.getInstance()).googleClient), 123456);
+                        if (GameState.getInstance().googleClient.isConnected()) {
+                            GameState.getInstance().activity.startActivityForResult(Games.Leaderboards.getAllLeaderboardsIntent(GameState.getInstance().googleClient), 123456);
                         } else {
-                            ((GameState) GameState.getInstance()).googleClient.connect();
+                            GameState.getInstance().googleClient.connect();
                         }
                     }
                 }
@@ -322,23 +322,23 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
         // The replay and map buttons are attached and registered for touch. The next-level
         // button is built but not added, as this panel follows the last level.
-        c(noButton);
-        c(exitButton);
+        c(replayButton);
+        c(mapButton);
         achiButton.g(0.6F);
         leaderboardButton.g(0.6F);
         c(achiButton);
         c(leaderboardButton);
 
-        levelScene.a((org.andengine.c.c.d) noButton);
-        levelScene.a((org.andengine.c.c.d) exitButton);
+        levelScene.a((org.andengine.c.c.d) replayButton);
+        levelScene.a((org.andengine.c.c.d) mapButton);
         levelScene.a((org.andengine.c.c.d) achiButton);
         levelScene.a((org.andengine.c.c.d) leaderboardButton);
 
-        root.a((org.andengine.b.a.a.a_2) null);
-        root.p = null;
-        new StringBuilder().append(root.m()).append("  ").append(root.n());
-        // Places this panel relative to the root's position, 80 units higher.
-        this.b(root.m(), root.n() + 80);
+        camera.a((org.andengine.b.a.a.a_2) null);
+        camera.p = null;
+        new StringBuilder().append(camera.m()).append("  ").append(camera.n());
+        // Places this panel relative to the camera's position, 80 units higher.
+        this.b(camera.m(), camera.n() + 80);
 
         // The panel is attached to the level scene last, after all its children and touch areas
         // are set up.

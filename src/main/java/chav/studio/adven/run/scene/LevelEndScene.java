@@ -14,18 +14,18 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 	private String title;
 	int levelNumber;
 	GameState runner;
-	org.andengine.b.a.a_2 levelBody;
-	Engine levelScene;
+	org.andengine.b.a.a_2 camera;
+	Engine engine;
 	org.andengine.opengl.d.e vertexBufferManager;
-	GameLevelScene gameRecord;
+	GameLevelScene levelScene;
 
 
-	public LevelEndScene(org.andengine.b.a.a_2 levelBody, GameState runner, org.andengine.opengl.d.e vertexBufferManager, GameLevelScene gameRecord, Engine levelScene, int levelNumber,String title){
-		this.levelBody= levelBody;
+	public LevelEndScene(org.andengine.b.a.a_2 camera, GameState runner, org.andengine.opengl.d.e vertexBufferManager, GameLevelScene levelScene, Engine engine, int levelNumber,String title){
+		this.camera= camera;
 		this.runner= runner;
 		this.vertexBufferManager=vertexBufferManager;
-		this.gameRecord=gameRecord;
-		this.levelScene = levelScene;
+		this.levelScene=levelScene;
+		this.engine = engine;
 		this.levelNumber = levelNumber;
 		this.title=title;
 
@@ -33,13 +33,12 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 		GameState.getInstance().activity.updateSoundState(false);
 		this.runner.vibrate=true;
 		
-		GameActivity activity = this.runner.activity;
 		
 		aL = false;
 
 		final org.andengine.c.a_2 bg = new org.andengine.c.a_2();
 	
-		bg.b(levelBody.m() ,levelBody.n()  );
+		bg.b(camera.m() ,camera.n()  );
 	
 		bg.h(0f);
 
@@ -63,24 +62,24 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 
 		// ---------------------------------------push button definition/////////
 
-		final org.andengine.c.e.c button = new org.andengine.c.e.c(-120,-250,this.runner.keyIcon, vertexBufferManager) {
+		final org.andengine.c.e.c restartButton = new org.andengine.c.e.c(-120,-250,this.runner.keyIcon, vertexBufferManager) {
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				// Only f() restarts the level; e() just closes dialogScene when one exists.
 				if(pSceneTouchEvent.f()) {
 					// Replay the same level
-					LevelEndScene.this.levelBody.a(0f, 1200f, 704f);
-					LevelEndScene.this.levelBody.p=null;
+					LevelEndScene.this.camera.a(0f, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
+					LevelEndScene.this.camera.p=null;
 					// 600 and 352 are half of 1200 and 704.
-					LevelEndScene.this.levelBody.a(600f, 352f);
+					LevelEndScene.this.camera.a(GameActivity.CAMERA_WIDTH / 2, GameActivity.CAMERA_HEIGHT / 2);
 					
-					// The record and this scene are released before startLevel, so the new level
+					// The level scene and this scene are released before startLevel, so the new level
 					// starts with them cleared.
-					LevelEndScene.this.gameRecord.dispose2();
+					LevelEndScene.this.levelScene.dispose2();
 					LevelEndScene.this.runner.detachScene(LevelEndScene.this);
 					
-					SceneManager.getInstance().startLevel(LevelEndScene.this.levelScene, LevelEndScene.this.levelNumber);
+					SceneManager.getInstance().startLevel(LevelEndScene.this.engine, LevelEndScene.this.levelNumber);
 
 				} else if(pSceneTouchEvent.e()) {
 					if(LevelEndScene.this.runner.dialogScene!=null){
@@ -93,28 +92,28 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 
 
 
-		final org.andengine.c.e.c button2 = new org.andengine.c.e.c(120,-250,this.runner.crownSprite, vertexBufferManager) {
+		final org.andengine.c.e.c mapButton = new org.andengine.c.e.c(120,-250,this.runner.crownSprite, vertexBufferManager) {
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 				if(pSceneTouchEvent.f()) {
 					// Go back to the map
-					LevelEndScene.this.levelBody.a((org.andengine.b.a.a.a_2) null);
-					LevelEndScene.this.levelBody.a(0f, 1200f, 704f);
-					LevelEndScene.this.levelBody.p=null;
+					LevelEndScene.this.camera.a((org.andengine.b.a.a.a_2) null);
+					LevelEndScene.this.camera.a(0f, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
+					LevelEndScene.this.camera.p=null;
 					
-					LevelEndScene.this.levelBody.a(600f, 240f);
+					LevelEndScene.this.camera.a(600f, 240f);
 					// Integer division groups levels in blocks of 20: levels 1 to 20 give 0, and
 					// level 21 gives 1.
 					LevelEndScene.this.runner.selectedIndex = (LevelEndScene.this.levelNumber-1)/20;
 					GameState.getInstance().prepare();
 					
-					LevelEndScene.this.gameRecord.dispose2();
+					LevelEndScene.this.levelScene.dispose2();
 					LevelEndScene.this.runner.detachScene(LevelEndScene.this);
 					
 					// tutorialShown is cleared before the map is shown.
 					LevelEndScene.this.runner.tutorialShown= false;
-					SceneManager.getInstance().showMap(LevelEndScene.this.levelScene);
+					SceneManager.getInstance().showMap(LevelEndScene.this.engine);
 
 				} else if(pSceneTouchEvent.e()) {
 					if(LevelEndScene.this.runner.dialogScene!=null){
@@ -128,20 +127,20 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 
 		// Default layout is -120, 0, 120. When musicEnabled is set, two buttons go to -1000 and
 		// the shop button moves to 0.
-		float startLeftAchX = -120;
-		float startRightAchX = 0;
-		float startShopX = 120;
+		float achievementsX = -120;
+		float leaderboardsX = 0;
+		float shopX = 120;
 		
 		// Move the achievement and leaderboard buttons off screen
 		if (this.runner.musicEnabled){
 			
-			startLeftAchX = -1000;
-			startRightAchX = -1000;
+			achievementsX = -1000;
+			leaderboardsX = -1000;
 			
-			startShopX = 0;
+			shopX = 0;
 		}
 		
-		final org.andengine.c.e.c achButton = new org.andengine.c.e.c(startLeftAchX, 250,this.runner.gridSprite, vertexBufferManager) {
+		final org.andengine.c.e.c achButton = new org.andengine.c.e.c(achievementsX, 250,this.runner.gridSprite, vertexBufferManager) {
 			// f() acts only after this button has seen e(). The flag is never cleared, so after
 			// the first e() every later f() acts.
 			boolean touchStarted = false;
@@ -175,7 +174,7 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 			}
 		};
 
-		final org.andengine.c.e.c lbButton = new org.andengine.c.e.c(startRightAchX, 250,this.runner.chestSprite, vertexBufferManager) {
+		final org.andengine.c.e.c lbButton = new org.andengine.c.e.c(leaderboardsX, 250,this.runner.chestSprite, vertexBufferManager) {
 			boolean touchStarted = false;
 			
 			@Override
@@ -202,7 +201,7 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 			}
 		};
 
-		final org.andengine.c.e.c shopButton = new org.andengine.c.e.c(startShopX, 250,this.runner.doorIconSprite, vertexBufferManager) {
+		final org.andengine.c.e.c shopButton = new org.andengine.c.e.c(shopX, 250,this.runner.doorIconSprite, vertexBufferManager) {
 			boolean touchStarted = false;
 			@Override
 			public boolean a(final org.andengine.e.b.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
@@ -217,7 +216,7 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 					
 					// The store gets the same block index as the map, (levelNumber - 1) / 20, and
 					// this scene as its parent.
-					LevelEndScene.this.a(new StoreScene(LevelEndScene.this.levelBody, LevelEndScene.this.runner ,LevelEndScene.this.vertexBufferManager, LevelEndScene.this, LevelEndScene.this.levelScene, false,(LevelEndScene.this.levelNumber-1)/20,null,false),false,true,true);
+					LevelEndScene.this.a(new StoreScene(LevelEndScene.this.camera, LevelEndScene.this.runner ,LevelEndScene.this.vertexBufferManager, LevelEndScene.this, LevelEndScene.this.engine, false,(LevelEndScene.this.levelNumber-1)/20,null,false),false,true,true);
 				}
 				return true;
 			}
@@ -235,11 +234,11 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 		this.a((org.andengine.c.c.d) achButton);
 		this.a((org.andengine.c.c.d) lbButton);
 		this.a((org.andengine.c.c.d) shopButton);
-		this.a((org.andengine.c.c.d) button);
-		this.a((org.andengine.c.c.d) button2);
+		this.a((org.andengine.c.c.d) restartButton);
+		this.a((org.andengine.c.c.d) mapButton);
 
-		bg.c(button);
-		bg.c(button2);
+		bg.c(restartButton);
+		bg.c(mapButton);
 
 		aM= true;
 		this.c(bg);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
-import chav.studio.adven.run.GameActivity;
 import chav.studio.adven.run.base.BaseScene;
 import chav.studio.adven.run.manager.GameState;
 import chav.studio.adven.run.manager.SceneManager;
@@ -25,9 +24,9 @@ public final class LevelSelectScene extends BaseScene {
 	public boolean pageChanging = true;
 	public SharedPreferences prefs;
 	public org.andengine.c.a_2 worldScene;
-	private MenuScene billingHelper;
+	private MenuScene coinPurse;
 	int currentPage;
-	public static boolean leavingGame = false;
+	public static boolean storeOpen = false;
 	private org.andengine.c.e.e pageBackground;
 	@Override
 	public void init() 
@@ -35,12 +34,11 @@ public final class LevelSelectScene extends BaseScene {
 		prefs = gameContext.activity.getSharedPreferences( "in_app_billing_prefs", Activity.MODE_PRIVATE);
 		currentPage = 0;
 		
-		final GameActivity gameActivity = gameContext.activity;
 		
 		gameContext.vibrate = true;
 		
 		this.pageLayer = new org.andengine.c.a_2();
-		billingHelper = new MenuScene(bufferManager, this, pageLayer);
+		coinPurse = new MenuScene(bufferManager, this, pageLayer);
 		// init background
 		pageBackground = new LevelSelectBackground(this, gameContext.sceneTransitionB, bufferManager);
 		this.c(pageBackground);
@@ -57,7 +55,6 @@ public final class LevelSelectScene extends BaseScene {
 		pageLayer.c(buyButton);
 		a((org.andengine.c.c.d) buyButton);
 		final SharedPreferences preferences = GameState.getInstance().activity.getSharedPreferences("levels", Activity.MODE_PRIVATE);
-		final GameActivity activity = GameState.getInstance().activity;
 		final int levelCount = Integer.parseInt(gameContext.activity.getString(R.string.show_levels_count));
 		// Rounds up, so 45 levels gives 3 worlds and the last page shows only 5 buttons.
 		final int worlds = levelCount/20 + ((levelCount%20 > 0) ? 1 : 0);
@@ -194,12 +191,11 @@ public final class LevelSelectScene extends BaseScene {
 
 	@Override
 	public void onShow() {
-		// Shows the main menu unless the store button set leavingGame.
-		if (!leavingGame) {
+		// Shows the main menu unless the store button set storeOpen.
+		if (!storeOpen) {
 			if (gameContext.dialogScene != null) { 
 				gameContext.dialogScene.e();
 			}
-			GameActivity activity = gameContext.activity;
 			GameState.getInstance().clearMemory();
 			SceneManager.getInstance().showMainMenu(engine);
 		}
@@ -217,7 +213,7 @@ public final class LevelSelectScene extends BaseScene {
 	
 
 	@Override
-	public boolean handleKeyEvent(int ascii, KeyEvent e) {
+	public boolean handleKeyEvent(int keyCode, KeyEvent event) {
 		return false;
 	}
 	

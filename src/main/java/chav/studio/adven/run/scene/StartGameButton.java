@@ -23,7 +23,7 @@ final class StartGameButton extends org.andengine.c.e.c {
 			levelSelectScene.a(storeScene, false, true, true);
 			
 			// Set after opening the store so that onShow does not send the user to the main menu.
-			LevelSelectScene.leavingGame = true;
+			LevelSelectScene.storeOpen = true;
 		}
 		else if (pSceneTouchEvent.e()) {
 			if (levelSelectScene.gameContext.dialogScene != null) {

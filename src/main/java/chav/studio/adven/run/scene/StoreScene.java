@@ -297,7 +297,7 @@ public final class StoreScene extends org.andengine.c.c.e {
                 if (pSceneTouchEvent.f()) {
                     // On release, closes the store and restores the state changed on open: the ads
                     // flag, currentItem, the music and the camera.
-                    LevelSelectScene.leavingGame = false;
+                    LevelSelectScene.storeOpen = false;
 
                     parentScene.o();
                     game.adsShown = false;
