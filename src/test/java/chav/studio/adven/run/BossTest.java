@@ -47,7 +47,7 @@ public class BossTest {
 		game.teleport(bossX - 500, 180);
 		game.waitFor(2);
 		assertTrue(boss.active);
-		assertTrue(level.finishBounce);
+		assertTrue(level.levelDecided);
 		assertEquals(game.state().musicTrackC, level.music);
 		// It comes for the player and hurts it.
 		for (int i = 0; i < 40 && level.player.powerLevel > 0; i++) {

@@ -109,11 +109,11 @@ public class LevelObjectsTest {
 	public void aBigPlayerBreaksPlainBlocksWhichOnlyBumpForASmallOne() {
 		GameLevelScene level = play(1);
 		hitBlockAbove(608);
-		assertEquals(0, level.bonusLives);
+		assertEquals(0, level.blocksDestroyed);
 		level.player.setPowerState(1);
 		game.waitFor(1);
 		hitBlockAbove(608);
-		assertEquals(1, level.bonusLives);
+		assertEquals(1, level.blocksDestroyed);
 		assertEquals(10, level.score);
 	}
 
@@ -124,14 +124,14 @@ public class LevelObjectsTest {
 		game.teleport(walker.getX(), 320);
 		game.waitFor(0.5);
 		assertTrue(walker.dead);
-		assertEquals(1, level.cameraX);
+		assertEquals(1, level.enemiesKilled);
 		assertEquals(100, level.score);
 		BaseEnemy next = game.find(level.enemyLayer, BaseEnemy.class).get(1);
 		game.teleport(next.getX() - 400, 180);
 		game.tap(960, 80);
 		game.waitFor(1);
 		assertTrue(next.dead);
-		assertEquals(2, level.cameraX);
+		assertEquals(2, level.enemiesKilled);
 		assertEquals(1, level.bullets);
 	}
 
@@ -172,7 +172,7 @@ public class LevelObjectsTest {
 		hitBlockAbove(hidden.getX());
 		assertTrue(hidden.isVisible());
 		assertEquals(1, level.coins);
-		assertEquals(1, level.bonusTime);
+		assertEquals(1, level.hiddenBlocksFound);
 		assertTrue(level.levelPrefs.getBoolean("hiddenFound", false));
 		assertEquals(game.activity.getString(com.azirlam.gumball.adventures.world.R.string.achievement_first_hidden_block_found), Games.Achievements.unlocked.get(0));
 	}

@@ -33,7 +33,7 @@ public abstract class BlockSprite extends Sprite {
 			b(false);
 			body.setActive(false);
 		} else {
-			a();
+			bump();
 		}
 	}
 }

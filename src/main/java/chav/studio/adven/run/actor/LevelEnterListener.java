@@ -40,7 +40,7 @@ public final class LevelEnterListener implements org.andengine.c.a.h.a_2 {
 			GameState.getInstance().inventory.music.e();
 		}
 		player.body.setTransform(player.z() / 32, player.A() / 32, 0f);
-		GameState.getInstance().inventory.e();
+		GameState.getInstance().inventory.disableControls();
 		player.a(new b(0.3f, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(final b pTimerState) {
@@ -59,7 +59,7 @@ public final class LevelEnterListener implements org.andengine.c.a.h.a_2 {
 						GameState.getInstance().inventory.cloudLayer.b(false);
 						player.body.setTransform(spawnX / 32, player.A() / 32, 0f);
 						player.body.setType(BodyDef.BodyType.DynamicBody);
-						levelScene.f();
+						levelScene.enableControls();
 						player.busy = false;
 						player.hurt = false;
 						player.respawning = false;

@@ -7,13 +7,13 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
- * A shot of the powered-up player: a body (a, its user data is the shot) that flies at a steady
+ * A shot of the powered-up player: a body (body, its user data is the shot) that flies at a steady
  * 14 units a second along x, the way it was fired (direction -1 or 1), and falls and bounces as
- * its fixture lets it. It is spent by b(), by hitting a wall or after 2 seconds.
+ * its fixture lets it. It is spent by spend(), by hitting a wall or after 2 seconds.
  */
 public class Monster extends org.andengine.c.e.a_2 {
 
-	public Body a;
+	public Body body;
 	private final float direction;
 	private float age;
 
@@ -23,35 +23,35 @@ public class Monster extends org.andengine.c.e.a_2 {
 		super(pX, pY, textureRegion, vertexBufferObjectManager);
 		this.direction = direction;
 		d(direction < 0);
-		a = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.DynamicBody, fixtureDef);
-		a.setUserData(this);
-		a.setFixedRotation(true);
-		a.setBullet(true);
-		a.setLinearVelocity(direction * 14, 0);
-		physicsWorld.a(new PhysicsConnector(this, a, true, false));
+		body = org.andengine.d.a.a.d.a(physicsWorld, this, BodyDef.BodyType.DynamicBody, fixtureDef);
+		body.setUserData(this);
+		body.setFixedRotation(true);
+		body.setBullet(true);
+		body.setLinearVelocity(direction * 14, 0);
+		physicsWorld.a(new PhysicsConnector(this, body, true, false));
 		a(new long[] {50, 50, 50, 50}, null);
 	}
 
 	@Override
 	protected void a(float pSecondsElapsed) {
 		super.a(pSecondsElapsed);
-		if (!a.isActive()) {
+		if (!body.isActive()) {
 			return;
 		}
 		age += pSecondsElapsed;
-		// a wall stops it; time runs it out
-		if (age > 2 || age > 0.1f && a.getLinearVelocity().x == 0) {
-			b();
+		// body wall stops it; time runs it out
+		if (age > 2 || age > 0.1f && body.getLinearVelocity().x == 0) {
+			spend();
 		} else {
-			a.setLinearVelocity(direction * 14, a.getLinearVelocity().y);
+			body.setLinearVelocity(direction * 14, body.getLinearVelocity().y);
 		}
 	}
 
 	/**
 	 * The shot is spent: it disappears and its body leaves the world's contacts.
 	 */
-	public void b() {
-		a.setActive(false);
+	public void spend() {
+		body.setActive(false);
 		b(false);
 	}
 }

@@ -288,7 +288,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 			@Override
 			public void a(org.andengine.g.g.g entity, Object task) {
 				body.setTransform(PlayerSprite.this.z() / 32, PlayerSprite.this.A() / 32, 0f);
-				GameState.getInstance().inventory.e();
+				GameState.getInstance().inventory.disableControls();
 				PlayerSprite.this.a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b timerState) {

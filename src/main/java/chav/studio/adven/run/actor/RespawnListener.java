@@ -31,7 +31,7 @@ public final class RespawnListener implements org.andengine.c.a.h.a_2 {
 	public void a(final org.andengine.g.g.g entity, final Object objF) {
 		// Syncs the body to the sprite's final position before the timer runs.
 		player.body.setTransform(player.z() / 32, player.A() / 32, 0f);
-		GameState.getInstance().inventory.e();
+		GameState.getInstance().inventory.disableControls();
 		player.a(new b(0.3f, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(final b pTimerState) {
@@ -58,7 +58,7 @@ public final class RespawnListener implements org.andengine.c.a.h.a_2 {
 				player.camera.a(cameraX + 64f, cameraY, player.camera.d());
 				new StringBuilder().append(spawnX);
 				player.body.setTransform(spawnX / 32, 750f / 32, 0f);
-				levelScene.f();
+				levelScene.enableControls();
 				player.respawning = false;
 				if (player.swimming) {
 					player.playRunAnim();

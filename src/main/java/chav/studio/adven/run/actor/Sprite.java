@@ -34,7 +34,7 @@ public abstract class Sprite extends org.andengine.c.e.a_2 {
 	 * Bumps the block after a hit from below: 16 px up and back in 0.2 s, ending exactly where it
 	 * started.
 	 */
-	public void a() {
+	public void bump() {
 		final float y = A();
 		a(new org.andengine.c.a.p(new org.andengine.c.a.l(0.1f, y, y + 16),
 				new org.andengine.c.a.l(0.1f, y + 16, y)));

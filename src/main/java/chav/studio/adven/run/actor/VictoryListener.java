@@ -47,7 +47,7 @@ public final class VictoryListener implements org.andengine.c.a.h.a_2 {
 						final GameLevelScene sc = levelScene;
 						sc.player.stopMoving();
 						final GameActivity act = sc.gameContext.activity;
-						sc.levelBackground.showResults(sc, sc.fontManager, sc.levelNumber, sc.score, sc.bonusPoints, sc.coins, sc.cameraX, sc.bonusLives, sc.bonusTime);
+						sc.resultsPanel.showResults(sc, sc.camera, sc.levelNumber, sc.score, sc.maxScore, sc.coins, sc.enemiesKilled, sc.blocksDestroyed, sc.hiddenBlocksFound);
 						// Save progress
 						sc.levelPrefs.edit().putInt("playerState", sc.player.powerLevel).commit();
 						sc.levelPrefs.edit().putInt("playerStateInLevel", sc.levelNumber).commit();

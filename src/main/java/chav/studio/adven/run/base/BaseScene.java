@@ -14,15 +14,15 @@ public abstract class BaseScene extends org.andengine.c.c.e {
 
 	public GameState gameContext;
 	public org.andengine.opengl.d.e bufferManager;
-	/** The game camera (the name comes from the callers). */
-	public org.andengine.b.a.a_2 fontManager;
+	/** The game camera. */
+	public org.andengine.b.a.a_2 camera;
 	public GameActivity activity;
 	public Engine engine;
 
 	public BaseScene() {
 		gameContext = GameState.getInstance();
-		bufferManager = gameContext.gameScene;
-		fontManager = gameContext.textureManager;
+		bufferManager = gameContext.vertexBufferObjectManager;
+		camera = gameContext.camera;
 		activity = gameContext.activity;
 		engine = gameContext.engine;
 		init();

@@ -351,10 +351,10 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 	public final void tickCountdown() {
 		if(countdown > 0) {
 	   			countdown--;
-	   			// Only the step from 1 to 0 counts the kill in cameraX; an enemy already at 0
+	   			// Only the step from 1 to 0 counts the kill in enemiesKilled; an enemy already at 0
 	   			// (after knockBack) is never counted twice.
 	   			if(countdown <= 0) {
-	   				game.cameraX++;
+	   				game.enemiesKilled++;
 	   				dead = true;
 	   			}
 	   		}

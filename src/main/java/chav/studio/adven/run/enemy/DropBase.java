@@ -27,7 +27,7 @@ public abstract class DropBase extends BaseEnemy {
 	@Override
 	public void onActivate() {
 		// the level clock stops for the fight, as with the other bosses
-		level.finishBounce = true;
+		level.levelDecided = true;
 		a(new org.andengine.b.b.b.b(3f, true, new org.andengine.b.b.b.a_2() {
 			@Override
 			public void a(org.andengine.b.b.b.b pTimerHandler) {

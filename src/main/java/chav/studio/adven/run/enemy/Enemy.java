@@ -128,7 +128,7 @@ public abstract class Enemy extends BaseEnemy {
                 }
             }
         }));
-        this.level.finishBounce = true;
+        this.level.levelDecided = true;
         this.registerUpdateHandler(new org.andengine.b.b.b.b(0.8f, new AttackScript(this)));
     }
 
@@ -206,7 +206,7 @@ public abstract class Enemy extends BaseEnemy {
         this.clearEntityModifiers();
         this.clearUpdateHandlers();
         this.setAlpha(1.0f);
-        this.level.finishBounce = true;
+        this.level.levelDecided = true;
         this.aF = false;
         // If an attack type outside 1 to 8 dies, frameDurations is still null here.
         this.animate(this.frameDurations, false, new org.andengine.c.e.a_2.a_3() {

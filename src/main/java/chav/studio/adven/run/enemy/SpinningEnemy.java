@@ -29,9 +29,9 @@ public abstract class SpinningEnemy extends org.andengine.c.e.a_2 {
 	protected final void a(float dt) {
         	super.a(dt);
        
-    		// Runs once, only while scoreBlocked is set and the sprite is within 1200 pixels ahead
+    		// Runs once, only while levelStarted is set and the sprite is within 1200 pixels ahead
     		// of the camera.
-    		if((GameState.getInstance().inventory.scoreBlocked && !spawned) && (z()-camera.m()) < 1200f) {
+    		if((GameState.getInstance().inventory.levelStarted && !spawned) && (z()-camera.m()) < 1200f) {
        			a(100l);
        			spawned = true;
        			float f = GameState.getInstance().random.nextFloat();

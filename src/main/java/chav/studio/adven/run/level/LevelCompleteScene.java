@@ -165,16 +165,16 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         }
         prefsStarts.edit().putString("points" + (levelNumber - 1) / 20, str).commit();
 
-        b_2 b_gameFinished = new b_2(centerX, 400, GameState.getInstance().fontManager, GameState.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().gameScene);
+        b_2 b_gameFinished = new b_2(centerX, 400, GameState.getInstance().fontManager, GameState.getInstance().activity.getString(R.string.game_finished_title), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().vertexBufferObjectManager);
         b_gameFinished.g(0.75f);
         c(b_gameFinished);
 
-        b_2 headerText = new b_2(centerX, 220, GameState.getInstance().fontManager, GameState.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().gameScene);
+        b_2 headerText = new b_2(centerX, 220, GameState.getInstance().fontManager, GameState.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().vertexBufferObjectManager);
         headerText.g(0.6F);
         c(headerText);
 
         final GameState gState = GameState.getInstance();
-        final org.andengine.opengl.d.e vbo = GameState.getInstance().gameScene;
+        final org.andengine.opengl.d.e vbo = GameState.getInstance().vertexBufferObjectManager;
         // Replay button. A release only acts if a press was first seen on this button.
         final org.andengine.c.e.c replayButton = new org.andengine.c.e.c(centerX - 200, -20, gState.keyIcon, vbo) {
             boolean pressed = false;
@@ -191,9 +191,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     pressed = true;
                 } else if (pSceneTouchEvent.f()) {
                     if (pressed && ready) {
-                        gState.textureManager.a(0, 1200, 704);
-                        gState.textureManager.p = null;
-                        gState.textureManager.a(600, 352);
+                        gState.camera.a(0, 1200, 704);
+                        gState.camera.p = null;
+                        gState.camera.a(600, 352);
                         levelScene.dispose2();
                         GameState.getInstance().tutorialShown = false;
                         SceneManager.getInstance().startLevel(gState.engine, levelNumber);
@@ -216,10 +216,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     pressed = true;
                 } else if (sceneTouchEvent.f()) {
                     if (pressed && ready) {
-                        gState.textureManager.a((org.andengine.b.a.a.a_2) null);
-                        gState.textureManager.a(0, 1200, 704);
-                        gState.textureManager.p = null;
-                        gState.textureManager.a(600, 240);
+                        gState.camera.a((org.andengine.b.a.a.a_2) null);
+                        gState.camera.a(0, 1200, 704);
+                        gState.camera.p = null;
+                        gState.camera.a(600, 240);
                         GameState.getInstance().selectedIndex = (levelNumber - 1) / 20;
                         GameState.prepare();
                         levelScene.dispose2();
@@ -244,9 +244,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                   pressed = true;
               } else if (sceneTouchEvent.f()) {
                   if (pressed && ready) {
-                      gState.textureManager.a(0, 1200, 704);
-                      gState.textureManager.p = null;
-                      gState.textureManager.a(600, 352);
+                      gState.camera.a(0, 1200, 704);
+                      gState.camera.p = null;
+                      gState.camera.a(600, 352);
                       GameState.prepare();
                       levelScene.dispose2();
                       GameState.getInstance().tutorialShown = false;

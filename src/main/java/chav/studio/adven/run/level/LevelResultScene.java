@@ -239,18 +239,18 @@ public final class LevelResultScene extends org.andengine.c.b.b {
         star2.aM = 1;
         star3.aM = 1;
 
-        final b_2 levelCompleteText = new b_2(halfWidth, 400, GameState.getInstance().fontManager, GameState.getInstance().activity.getString(R.string.levelcomplete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().gameScene);
+        final b_2 levelCompleteText = new b_2(halfWidth, 400, GameState.getInstance().fontManager, GameState.getInstance().activity.getString(R.string.levelcomplete), new org.andengine.c.f.c(org.andengine.g.a.a.a_2.CENTER), GameState.getInstance().vertexBufferObjectManager);
         levelCompleteText.g(0.85f);
         c(levelCompleteText);
 
         // The long zero string only reserves glyph capacity for later text; it is replaced at
         // once.
-        final b_2 scoreText = new b_2(halfWidth - 150, 260, GameState.getInstance().fontManager, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().gameScene);
+        final b_2 scoreText = new b_2(halfWidth - 150, 260, GameState.getInstance().fontManager, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().vertexBufferObjectManager);
         scoreText.g(0.85f);
         scoreText.a("0");
         c(scoreText);
 
-        final b_2 highScoreText = new b_2(halfWidth, 130, GameState.getInstance().fontManager, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().gameScene);
+        final b_2 highScoreText = new b_2(halfWidth, 130, GameState.getInstance().fontManager, "00000000000000000000", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().vertexBufferObjectManager);
         highScoreText.g(0.7f);
         highScoreText.a("");
         c(highScoreText);
@@ -302,7 +302,7 @@ public final class LevelResultScene extends org.andengine.c.b.b {
         }));
 
         final GameState theGS = GameState.getInstance();
-        final org.andengine.opengl.d.e vbo = theGS.gameScene;
+        final org.andengine.opengl.d.e vbo = theGS.vertexBufferObjectManager;
 
         restartButton = new RestartButton(this, halfWidth - 200, theGS.keyIcon, vbo, theGS, levelScene, currentLevel);
         levelSelectButton = new LevelSelectButton(this, halfWidth, theGS.crownSprite, vbo, theGS, currentLevel, levelScene);

@@ -37,10 +37,10 @@ final class LevelSelectButton extends org.andengine.c.e.c {
 
                 // Clears the chase target before resetting bounds; the map is centered lower, at y
                 // 240.
-                gameState.textureManager.a((org.andengine.b.a.a.a_2) null);
-                gameState.textureManager.a(0f, 1200, 704);
-                gameState.textureManager.p = null;
-                gameState.textureManager.a(600, 160 + 80);
+                gameState.camera.a((org.andengine.b.a.a.a_2) null);
+                gameState.camera.a(0f, 1200, 704);
+                gameState.camera.p = null;
+                gameState.camera.a(600, 160 + 80);
                 // World index is 0-based in blocks of 20; level 20 gives 0 and level 21 gives 1.
                 GameState.getInstance().selectedIndex = (levelNumber - 1) / 20;
                 GameState.getInstance().prepare();

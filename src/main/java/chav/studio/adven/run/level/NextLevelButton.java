@@ -36,9 +36,9 @@ final class NextLevelButton extends org.andengine.c.e.c {
         } else if (pSceneTouchEvent.f()) {
             if (pressed && scene.inputEnabled) {
 
-                gameState.textureManager.a(0f, 1200, 704);
-                gameState.textureManager.p = null;
-                gameState.textureManager.a(600, 352);
+                gameState.camera.a(0f, 1200, 704);
+                gameState.camera.p = null;
+                gameState.camera.a(600, 352);
 
                 // State is prepared before the current level is disposed and the next one is
                 // loaded.

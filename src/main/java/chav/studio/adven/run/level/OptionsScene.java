@@ -66,7 +66,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
 			this.background.c(dragger2);
 			
 			GameState gameState2 = GameState.getInstance();
-			final org.andengine.opengl.d.e vbo = gameState2.gameScene;
+			final org.andengine.opengl.d.e vbo = gameState2.vertexBufferObjectManager;
 			final org.andengine.opengl.c.c.c btnTexture = gameState2.sliderBar;
 			
 			org.andengine.c.e.c backBtn = new org.andengine.c.e.c(this.centerX, centerY - 130, btnTexture, vbo) {
@@ -105,7 +105,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
 			maxX = (int) (centerX + 200);
 			// Each slider spans 400 pixels, mapped to a volume between 0 and 1
 			float startX = (centerX - 200) + (400 * prefs.getFloat("sound_effects", 1.0f));			
-			effectsSlider = new org.andengine.c.e.c(startX, centerY + 280, gameState2.sliderTrack, gameState2.gameScene) {
+			effectsSlider = new org.andengine.c.e.c(startX, centerY + 280, gameState2.sliderTrack, gameState2.vertexBufferObjectManager) {
 				boolean dragging = false;
 				
 				@Override
@@ -143,7 +143,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
 			
 			// Same mapping as the effects slider, read from "sound_music".
 			float startX2 = (centerX - 200) + (400 * prefs.getFloat("sound_music", 1.0f));		
-			musicSlider = new org.andengine.c.e.c(startX2, centerY + 115, gameState2.sliderTrack, gameState2.gameScene) {
+			musicSlider = new org.andengine.c.e.c(startX2, centerY + 115, gameState2.sliderTrack, gameState2.vertexBufferObjectManager) {
 				boolean dragging = false;
 				
 				@Override
@@ -185,7 +185,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
 			this.background.c(backBtn);
 			this.a((org.andengine.c.c.d) backBtn);
 			
-			org.andengine.b.a.b textureManager = GameState.getInstance().textureManager;						
+			org.andengine.b.a.b camera = GameState.getInstance().camera;						
 			
 			this.previousScene = previousScene;
 			
@@ -196,16 +196,16 @@ public final class OptionsScene extends org.andengine.c.c.e {
 			
 			parentScene.aM = true;
 			
-			textureManager.a((org.andengine.b.a.a.a_2) null);
-			textureManager.p = null;
+			camera.a((org.andengine.b.a.a.a_2) null);
+			camera.p = null;
 			
 			// Labels sit 56 pixels above each slider and are scaled to 0.55.
-			org.andengine.c.f.b_2 musicTxt = new org.andengine.c.f.b_2(centerX - 160, centerY + 172, GameState.getInstance().fontManager, "Music", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().gameScene);
+			org.andengine.c.f.b_2 musicTxt = new org.andengine.c.f.b_2(centerX - 160, centerY + 172, GameState.getInstance().fontManager, "Music", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().vertexBufferObjectManager);
 			musicTxt.g(0.55f);				
 			this.musicLabel = musicTxt;
 			this.background.c(musicTxt);
 			
-			org.andengine.c.f.b_2 soundTxt = new org.andengine.c.f.b_2(centerX - 160, centerY + 336, GameState.getInstance().fontManager, "Sound", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().gameScene);
+			org.andengine.c.f.b_2 soundTxt = new org.andengine.c.f.b_2(centerX - 160, centerY + 336, GameState.getInstance().fontManager, "Sound", new org.andengine.c.f.c(org.andengine.g.a.a.a_2.LEFT), GameState.getInstance().vertexBufferObjectManager);
 			soundTxt.g(0.55f);		
 			this.soundLabel = soundTxt;
 			this.background.c(soundTxt);
@@ -213,7 +213,7 @@ public final class OptionsScene extends org.andengine.c.c.e {
 			
 			
 			// The whole overlay is placed relative to the camera position, 20 pixels lower.
-			this.b(textureManager.m(), textureManager.n() + 20);					
+			this.b(camera.m(), camera.n() + 20);					
 		}
 	
 	

@@ -40,9 +40,9 @@ final class RestartButton extends org.andengine.c.e.c {
 
                 // Camera is reset to the full 1200x704 area and centered at (600, 352) before the
                 // level is disposed.
-                gameState.textureManager.a(0f, 1200, 704);
-                gameState.textureManager.p = null;
-                gameState.textureManager.a(600, 352);
+                gameState.camera.a(0f, 1200, 704);
+                gameState.camera.p = null;
+                gameState.camera.a(600, 352);
 
                 // The level is disposed before the restart so the new level does not share its
                 // state.

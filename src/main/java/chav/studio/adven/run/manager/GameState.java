@@ -27,15 +27,15 @@ import java.util.Iterator;
 public final class GameState {
 
 	/**
-	 * Created eagerly on class load. engine, activity, textureManager and gameScene stay null
+	 * Created eagerly on class load. engine, activity, camera and vertexBufferObjectManager stay null
 	 * until init() is called.
 	 */
 	private static final GameState INSTANCE = new GameState();
 	
 	public Engine engine;	
 	public GameActivity activity;
-	public org.andengine.b.a.a_2 textureManager;
-	public e gameScene;
+	public org.andengine.b.a.a_2 camera;
+	public e vertexBufferObjectManager;
 	public GameLevelScene inventory;		
 	public org.andengine.opengl.a.a_2 fontManager;
 	/**
@@ -351,11 +351,11 @@ public final class GameState {
 	 * Must be called before any code reads these four fields through getInstance(). Calling it
 	 * again overwrites them.
 	 */
-	public static void init(Engine engine, GameActivity activity, org.andengine.b.a.a_2 textureManager, e gameScene) {
+	public static void init(Engine engine, GameActivity activity, org.andengine.b.a.a_2 camera, e vertexBufferObjectManager) {
 	    INSTANCE.engine = engine;
 	    INSTANCE.activity = activity;
-	    INSTANCE.textureManager = textureManager;
-	    INSTANCE.gameScene = gameScene;
+	    INSTANCE.camera = camera;
+	    INSTANCE.vertexBufferObjectManager = vertexBufferObjectManager;
 	}
 	
 	/**

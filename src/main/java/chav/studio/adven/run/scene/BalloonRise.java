@@ -32,7 +32,7 @@ final class BalloonRise implements org.andengine.b.b.c {
             spawn.block.scene.player.respawnAt(spawn.balloon,
                     spawn.block.scene.cloudsEnterX,
                     spawn.block.scene.levelEndX,
-                    spawn.block.scene.cameraLeft);
+                    spawn.block.scene.bonusCameraMaxX);
         }
     }
 }

@@ -30,7 +30,7 @@ final class BalloonRise2 implements org.andengine.b.b.c {
             spawn.collector.scene.player.respawnAt(spawn.balloon,
                     spawn.collector.scene.cloudsEnterX,
                     spawn.collector.scene.levelEndX,
-                    spawn.collector.scene.cameraLeft);
+                    spawn.collector.scene.bonusCameraMaxX);
         }
     }
 }

@@ -25,7 +25,7 @@ final class BalloonTrigger implements org.andengine.b.b.c{
 			// A two second rise to y 900, starting from the balloon's current height.
 			final org.andengine.c.a.h moveUp = new l(2,path.balloon.A(), 900);
 			path.balloon.a(moveUp);
-			path.block.levelScene.player.respawnAt(path.balloon, path.block.levelScene.cloudsEnterX, path.block.levelScene.levelEndX, path.block.levelScene.cameraLeft);
+			path.block.levelScene.player.respawnAt(path.balloon, path.block.levelScene.cloudsEnterX, path.block.levelScene.levelEndX, path.block.levelScene.bonusCameraMaxX);
 		}
 	}
 }

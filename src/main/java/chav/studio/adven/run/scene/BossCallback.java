@@ -27,7 +27,7 @@ final class BossCallback implements org.andengine.c.e.a_2.a_3{
 			if(handler.scene.gameContext.warningScene!=null) handler.scene.gameContext.warningScene.e();
 
 			// Spawned half a body width left of the boss centre and 40 below it.
-			final BossSpawnBody bsb = new BossSpawnBody(this,handler.z() - handler.B()/2f, handler.A() - 40, handler.scene.gameContext.panelSprite, handler.scene.bufferManager, handler.scene.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevelScene.projectileFixtureDef, handler.scene.fontManager);
+			final BossSpawnBody bsb = new BossSpawnBody(this,handler.z() - handler.B()/2f, handler.A() - 40, handler.scene.gameContext.panelSprite, handler.scene.bufferManager, handler.scene.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevelScene.projectileFixtureDef, handler.scene.camera);
 			handler.scene.c(bsb);
 		}
 	}

@@ -24,13 +24,13 @@ final class BossDropCallback implements org.andengine.c.e.a_2.a_3{
 
 	@Override
 	public final void c() {
-		// The sound plays only when the scene blocks scoring and the handler's check on the font
+		// The sound plays only when the level has started and the handler's check on the font
 		// manager is false.
-		if(!handler.a(handler.scene.fontManager) && handler.scene.scoreBlocked && handler.scene.gameContext.levelSceneB!=null) handler.scene.gameContext.levelSceneB.e();
+		if(!handler.a(handler.scene.camera) && handler.scene.levelStarted && handler.scene.gameContext.levelSceneB!=null) handler.scene.gameContext.levelSceneB.e();
 
 		// The drop starts a quarter of the region width further left than the handler's left edge,
 		// at the same height.
-		final DropBody dspawn = new DropBody(this,handler.z() - handler.B()/2 - handler.scene.gameContext.cardSprite.b()/4, handler.A(), handler.scene.gameContext.cardSprite, handler.scene.bufferManager, handler.scene.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevelScene.projectileFixtureDef, handler.scene.fontManager);
+		final DropBody dspawn = new DropBody(this,handler.z() - handler.B()/2 - handler.scene.gameContext.cardSprite.b()/4, handler.A(), handler.scene.gameContext.cardSprite, handler.scene.bufferManager, handler.scene.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevelScene.projectileFixtureDef, handler.scene.camera);
 		dspawn.g(0.7f);
 		handler.scene.c(dspawn);
 		// Resets the handler to frame 0 once the drop has been spawned.

@@ -3,7 +3,6 @@ package chav.studio.adven.run.scene;
 import android.content.SharedPreferences;
 
 import chav.studio.adven.run.GameActivity;
-import chav.studio.adven.run.actor.Monster;
 import chav.studio.adven.run.actor.PlayerSprite;
 import chav.studio.adven.run.enemy.Enemy;
 import chav.studio.adven.run.level.LevelCompleteScene;
@@ -39,9 +38,9 @@ final class BossKillHandler extends Enemy{
 		}
 
 		for(int i=0;i<scene.bulletPool.size();i++){
-			if(!dead && ((Monster) scene.bulletPool.get(i)).a.isActive() &&a((b_2) scene.bulletPool.get(i))){
+			if(!dead && scene.bulletPool.get(i).body.isActive() &&a((b_2) scene.bulletPool.get(i))){
 				onHurt();
-				((Monster) scene.bulletPool.get(i)).b();
+				scene.bulletPool.get(i).spend();
 			}
 		}
 	}
@@ -108,7 +107,7 @@ final class BossKillHandler extends Enemy{
 			}
 		}
 
-		scene.finishBounce = true;
+		scene.levelDecided = true;
 
 		// The eighth boss ends the game and shows LevelCompleteScene; other bosses use the level
 		// background results.
@@ -129,7 +128,7 @@ final class BossKillHandler extends Enemy{
 			// are shown.
 			scene.score +=scene.player.jumpsLeft*500;
 
-			levelComplete.showResults(scene, scene.fontManager, scene.levelNumber, scene.score, scene.bonusPoints, scene.coins, scene.cameraX, scene.bonusLives, scene.bonusTime);
+			levelComplete.showResults(scene, scene.camera, scene.levelNumber, scene.score, scene.maxScore, scene.coins, scene.enemiesKilled, scene.blocksDestroyed, scene.hiddenBlocksFound);
 
 			// The bullet count carries over by being saved under the "levels" preferences.
 			prefs.edit().putInt("bullets",scene.bullets).commit();
@@ -145,7 +144,7 @@ final class BossKillHandler extends Enemy{
 			scene.player.busy = true;
 			scene.score +=scene.player.jumpsLeft*500;
 
-			scene.levelBackground.showResults(scene, scene.fontManager, scene.levelNumber, scene.score, scene.bonusPoints, scene.coins, scene.cameraX, scene.bonusLives, scene.bonusTime);
+			scene.resultsPanel.showResults(scene, scene.camera, scene.levelNumber, scene.score, scene.maxScore, scene.coins, scene.enemiesKilled, scene.blocksDestroyed, scene.hiddenBlocksFound);
 
 			prefs.edit().putInt("bullets",scene.bullets).commit();
 

@@ -1,6 +1,5 @@
 package chav.studio.adven.run.scene;
 
-import chav.studio.adven.run.actor.Monster;
 import chav.studio.adven.run.enemy.BossBody;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -32,12 +31,12 @@ final class BossSpawnBody extends BossBody{
 		}
 
 		for(int i=0;i<callback.handler.scene.bulletPool.size();i++){
-			if(!dead && ((Monster) callback.handler.scene.bulletPool.get(i)).a.isActive() &&a((b_2) callback.handler.scene.bulletPool.get(i))){
+			if(!dead && callback.handler.scene.bulletPool.get(i).body.isActive() &&a((b_2) callback.handler.scene.bulletPool.get(i))){
 				// A hit sets lives to the horizontal distance to the player, truncated to int,
 				// before onHurt runs.
 				lives = (int) (callback.handler.scene.player.z() -z());
 				onHurt();
-				((Monster) callback.handler.scene.bulletPool.get(i)).b();
+				callback.handler.scene.bulletPool.get(i).spend();
 			}
 		}
 	}

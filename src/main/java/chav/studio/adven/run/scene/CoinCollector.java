@@ -32,7 +32,7 @@ final class CoinCollector extends Sprite
 	{
 		// Blocks are checked only while the scene allows a hit; clearing onGround below stops a
 		// second block from firing in the same bump.
-		if(!a(scene.fontManager) && scene.onGround) {
+		if(!a(scene.camera) && scene.onGround) {
 			//The player has to be below the block, moving upwards and roughly centered under it
 			if ((!isDone) && scene.player.a(this) && scene.player.body.getLinearVelocity().y >= 0
 					&& scene.player.A() < A()
@@ -123,7 +123,7 @@ final class CoinCollector extends Sprite
 				}
 
 				// Called for every released item type, including the empty case.
-				a();
+				bump();
 
 			}
 		}

@@ -95,7 +95,7 @@ public final class CountDownScene extends org.andengine.c.c.e {
 							// The inventory and overlay are changed only after the floor move has
 							// finished.
 							GameState.getInstance().inventory.enabled = true;
-							GameState.getInstance().textureManager.o.c(0f);
+							GameState.getInstance().camera.o.c(0f);
 						
 							GameActivity activity = GameState.getInstance().activity;
 						}

@@ -1,6 +1,5 @@
 package chav.studio.adven.run.scene;
 
-import chav.studio.adven.run.actor.Monster;
 import chav.studio.adven.run.enemy.BossBody;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -30,11 +29,11 @@ final class DropBody extends BossBody{
 		}
 
 		for(int i=0;i<callback.handler.scene.bulletPool.size();i++){
-			if(!dead && ((Monster) callback.handler.scene.bulletPool.get(i)).a.isActive() &&a((b_2) callback.handler.scene.bulletPool.get(i))){
+			if(!dead && callback.handler.scene.bulletPool.get(i).body.isActive() &&a((b_2) callback.handler.scene.bulletPool.get(i))){
 				// lives is set to -1 before onHurt, so one bullet hit is enough.
 				lives = -1;
 				onHurt();
-				((Monster) callback.handler.scene.bulletPool.get(i)).b();
+				callback.handler.scene.bulletPool.get(i).spend();
 			}
 		}
 	}

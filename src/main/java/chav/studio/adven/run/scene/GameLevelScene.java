@@ -70,7 +70,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	private org.andengine.c.f.b_2 coinsText;
 	public org.andengine.c.a_2 enemyLayer = new org.andengine.c.a_2();
 	public org.andengine.c.a_2 cloudLayer = new org.andengine.c.a_2();
-	public LevelResultScene levelBackground;
+	public LevelResultScene resultsPanel;
 	public SharedPreferences levelPrefs;
 	public ArrayList<Monster> bulletPool = new ArrayList<Monster>();
 	public Object[][] blockGrid;
@@ -79,13 +79,13 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public int score;
 	public int coins;
 	/** The level's full score: the results panel gives two stars at 60 % of it, three at 80 %. */
-	public int bonusPoints;
+	public int maxScore;
 	/** Enemies killed. */
-	public int cameraX;
+	public int enemiesKilled;
 	/** Blocks destroyed. */
-	public int bonusLives;
+	public int blocksDestroyed;
 	/** Hidden blocks found. */
-	public int bonusTime;
+	public int hiddenBlocksFound;
 	public int bullets;
 	public int timeLeft = 300;
 	public int groundContacts;
@@ -93,7 +93,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 
 	public float cloudsEnterX;
 	public float levelEndX;
-	public float cameraLeft;
+	public float bonusCameraMaxX;
 	private float finishX = Float.MAX_VALUE;
 	/** The ground line at the foot of the finish pole. */
 	private float finishGround;
@@ -115,9 +115,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	public boolean enabled;
 	public boolean levelFinished;
 	/** Set when the level is decided (boss fight, boss killed, finish, game over): the clock stops. */
-	public boolean finishBounce;
+	public boolean levelDecided;
 	/** The level is under way (the count-down is over): lava fireballs jump and drops sound. */
-	public boolean scoreBlocked;
+	public boolean levelStarted;
 	/** A block may be hit; cleared by a hit, set again when the feet land. */
 	public boolean onGround = true;
 	public boolean hiddenBlocksRevealed;
@@ -157,7 +157,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		});
 		activity.updateSoundState(false);
 		music = gameContext.musicTrackA;
-		levelBackground = new LevelResultScene(bufferManager);
+		resultsPanel = new LevelResultScene(bufferManager);
 		loadMap(new TMXLoader(activity.getAssets()).loadFromAsset("level/" + level + ".tmx"));
 		c(enemyLayer);
 		createHud();
@@ -179,7 +179,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		int boss = levelNumber % 10 == 0 ? levelNumber / 10 : 0;
 		// The level's background: a layer for each of its regions, the first one still behind the
 		// camera, the next ones drifting by slower than the level.
-		ParallaxBackground background = new ParallaxBackground(fontManager, (int) mapWidth);
+		ParallaxBackground background = new ParallaxBackground(camera, (int) mapWidth);
 		for (int i = 0; i < gameContext.selectedTiles.size(); i++) {
 			background.addEntry(new ParallaxBackground.ParallaxEntity(-5f / (i + 1), new org.andengine.c.e.e(600, 352, 1200, 704, gameContext.selectedTiles.get(i), bufferManager)));
 		}
@@ -230,15 +230,15 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					physicsWorld.a(new PhysicsConnector(block, block.body));
 					enemyLayer.c(block);
 				} else if (type.equals("dropplatform")) {
-					enemyLayer.c(new DropPlatform(this, x, y, gameContext.signSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, groundFixture, fontManager, player, levelNumber));
+					enemyLayer.c(new DropPlatform(this, x, y, gameContext.signSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, groundFixture, camera, player, levelNumber));
 				} else if (type.equals("rotating")) {
-					enemyLayer.c(new RotatingPlatform(x, y, gameContext.soundIcon, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, groundFixture, fontManager, player, this, levelNumber) {
+					enemyLayer.c(new RotatingPlatform(x, y, gameContext.soundIcon, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, groundFixture, camera, player, this, levelNumber) {
 						@Override
 						public void updateState() {
 						}
 					});
 				} else if (type.equals("zigzag")) {
-					enemyLayer.c(new ZigzagPlatform(x, gameContext.soundIcon, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, groundFixture, fontManager, player, levelNumber) {
+					enemyLayer.c(new ZigzagPlatform(x, gameContext.soundIcon, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, groundFixture, camera, player, levelNumber) {
 						@Override
 						public void updateState() {
 						}
@@ -253,7 +253,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 					hiddenBonusType = object.e.size() > 1 && object.e.get(1).a.equals("hidden2") ? 2 : 0;
 					cloudsEnterX = object.getX() + 200;
 					levelEndX = object.getX() - 64;
-					cameraLeft = bonusEnd;
+					bonusCameraMaxX = bonusEnd;
 				} else if (type.equals("pipe") || type.equals("pipeexit") || type.equals("pipeout")) {
 					addPipe(type, x, y, w, h);
 				} else if (type.equals("trampoline")) {
@@ -272,11 +272,11 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 				} else if (type.equals("boss")) {
 					// Bosses 3 and 4 jump: the attack script's launch speeds leave their fall to gravity,
 					// and the enemies' fall check (a rise with no upward speed) leaves a jumper alone.
-					BossKillHandler bossEnemy = new BossKillHandler(this, x, y, (org.andengine.opengl.c.c.c) gameContext.frameSprite, bufferManager, physicsWorld, boss == 3 || boss == 4 ? BodyDef.BodyType.DynamicBody : BodyDef.BodyType.KinematicBody, enemyFixture, fontManager, boss, player, this, boss);
+					BossKillHandler bossEnemy = new BossKillHandler(this, x, y, (org.andengine.opengl.c.c.c) gameContext.frameSprite, bufferManager, physicsWorld, boss == 3 || boss == 4 ? BodyDef.BodyType.DynamicBody : BodyDef.BodyType.KinematicBody, enemyFixture, camera, boss, player, this, boss);
 					bossEnemy.jumping = boss == 3 || boss == 4;
 					enemyLayer.c(bossEnemy);
 				} else if (type.equals("bossdrop")) {
-					enemyLayer.c(new BossDropHandler(this, x, y, gameContext.dropSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, fontManager, player, this));
+					enemyLayer.c(new BossDropHandler(this, x, y, gameContext.dropSprite, bufferManager, physicsWorld, BodyDef.BodyType.KinematicBody, enemyFixture, camera, player, this));
 				} else if (type.equals("faller")) {
 					// A falling enemy drops as soon as it is made, so it is made when the camera nears.
 					pendingFallers.add(new float[] { x, y });
@@ -289,9 +289,9 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			}
 		}
 		// The score that the stars measure: a base and a share for each tile of the level's length.
-		bonusPoints = 1000 + map.getTileColumns() * 10;
-		fontManager.a(0, mainWidth, MAP_HEIGHT);
-		fontManager.a(600, 352);
+		maxScore = 1000 + map.getTileColumns() * 10;
+		camera.a(0, mainWidth, MAP_HEIGHT);
+		camera.a(600, 352);
 	}
 
 	/** The block sheet (bonusblock.png, six tiles) is declared as a plain region in GameState. */
@@ -305,7 +305,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		picture.a(new org.andengine.b.b.c() {
 			@Override
 			public void a_(float seconds) {
-				picture.b(fontManager.m(), fontManager.n());
+				picture.b(camera.m(), camera.n());
 			}
 
 			@Override
@@ -342,7 +342,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		FixtureDef bodyFixture = org.andengine.d.a.a.d.a(1f, 0f, 0f, false, (short) 2, (short) 1995);
 		FixtureDef limitFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, false, (short) 1024, (short) 2);
 		FixtureDef footFixture = org.andengine.d.a.a.d.a(0f, 0f, 0f, true, (short) 2, (short) 1995);
-		PlayerSprite p = new PlayerSprite(x, y, bufferManager, fontManager, physicsWorld, bodyFixture, limitFixture, footFixture, power) {
+		PlayerSprite p = new PlayerSprite(x, y, bufferManager, camera, physicsWorld, bodyFixture, limitFixture, footFixture, power) {
 			@Override
 			public void onFellOff() {
 				die();
@@ -374,7 +374,6 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 
 	private org.andengine.c.b_2 createEnemy(String type, float x, float y) {
 		BodyDef.BodyType dynamic = BodyDef.BodyType.DynamicBody;
-		org.andengine.b.a.a_2 camera = fontManager;
 		if (type.equals("walker")) {
 			return new RunnerWalker(x, y, gameContext.compassSprite, bufferManager, physicsWorld, dynamic, enemyFixture, camera) {
 				@Override
@@ -454,7 +453,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 
 	private void createHud() {
 		hudScene = new org.andengine.b.a.a.a_2();
-		fontManager.a(hudScene);
+		camera.a(hudScene);
 		scoreText = new org.andengine.c.f.b_2(200, 660, gameContext.fontManager, "SCORE 0000000", bufferManager);
 		coinsText = new org.andengine.c.f.b_2(520, 660, gameContext.fontManager, "x 000000", bufferManager);
 		timeText = new org.andengine.c.f.b_2(1000, 640, gameContext.fontManager, "TIME\n0000", bufferManager);
@@ -549,7 +548,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		countDown.floor.c(100f);
 		final String text = activity.getString(R.string.count_down_scene_text) + " ";
 		countDown.countDownText.a(text + 3);
-		countDown.b(fontManager.m() - 600, 0);
+		countDown.b(camera.m() - 600, 0);
 		a(countDown, false, true, true);
 		// The count-down is modal for updates, so its clock runs on the engine: 3, 2, 1, go.
 		engine.registerUpdateHandler(new org.andengine.b.b.b.b(1f, true, new org.andengine.b.b.b.a_2() {
@@ -609,7 +608,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}
 		if (enabled && !clockStarted) {
 			clockStarted = true;
-			scoreBlocked = true;
+			levelStarted = true;
 			if (starOnStart) {
 				player.enterSubLevel();
 			}
@@ -617,7 +616,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}
 		for (java.util.Iterator<float[]> fallers = pendingFallers.iterator(); fallers.hasNext();) {
 			float[] faller = fallers.next();
-			if (faller[0] - fontManager.m() < 704) {
+			if (faller[0] - camera.m() < 704) {
 				fallers.remove();
 				enemyLayer.c(createEnemy("faller", faller[0], faller[1]));
 			}
@@ -636,7 +635,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			// its own to give the controls back.
 			inBonus = cloudLayer.isVisible();
 			leavingBonus = false;
-			f();
+			enableControls();
 		} else if (!inBonus) {
 			lastMainX = player.z();
 		} else if (!leavingBonus && cloudBonus && player.z() > bonusEnd - 150) {
@@ -647,7 +646,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			// Into the exit pipe, then up out of the pipe in the level (its top 256 px above the
 			// ground line: LevelEnterListener rises to 704 - 466 + 60).
 			leavingBonus = true;
-			e();
+			disableControls();
 			player.busy = true;
 			player.body.setType(BodyDef.BodyType.KinematicBody);
 			player.body.setLinearVelocity(0, 0);
@@ -657,7 +656,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 
 	private void reachFinish() {
 		levelFinished = true;
-		finishBounce = true;
+		levelDecided = true;
 		enabled = false;
 		player.stopMoving();
 		player.running = false;
@@ -680,7 +679,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			return;
 		}
 		for (Monster spent : new ArrayList<Monster>(bulletPool)) {
-			if (!spent.a.isActive()) {
+			if (!spent.body.isActive()) {
 				bulletPool.remove(spent);
 				spent.N();
 			}
@@ -791,10 +790,10 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	 * offers a replay or the map.
 	 */
 	public void gameOver(boolean timeUp, boolean showScreen) {
-		if (finishBounce && !player.dead) {
+		if (levelDecided && !player.dead) {
 			return;
 		}
-		finishBounce = true;
+		levelDecided = true;
 		player.dead = true;
 		enabled = false;
 		player.running = false;
@@ -802,8 +801,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			music.f();
 		}
 		if (showScreen && !hasChildScene()) {
-			fontManager.a((org.andengine.b.a.a.a_2) null);
-			a(new LevelEndScene(fontManager, gameContext, bufferManager, this, engine, levelNumber,
+			camera.a((org.andengine.b.a.a.a_2) null);
+			a(new LevelEndScene(camera, gameContext, bufferManager, this, engine, levelNumber,
 					activity.getString(timeUp ? R.string.time_up : R.string.game_over)), false, true, true);
 		}
 	}
@@ -817,7 +816,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (music != null) {
 			music.f();
 		}
-		a(new PauseScene(fontManager, gameContext, bufferManager, this, engine, levelNumber, music), false, true, true);
+		a(new PauseScene(camera, gameContext, bufferManager, this, engine, levelNumber, music), false, true, true);
 	}
 
 	/** Down: the player ducks, and on top of a pipe goes down into the underground room. */
@@ -827,7 +826,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		}
 		player.playStompAnim();
 		if (!inBonus && player.footContacts > 0 && Math.abs(player.z() - pipeX) < 24) {
-			e();
+			disableControls();
 			player.busy = true;
 			player.respawning = true;
 			player.body.setType(BodyDef.BodyType.KinematicBody);
@@ -838,13 +837,13 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	}
 
 	/** A transition (sub-level, balloon, bonus) starts: the controls stop answering. */
-	public void e() {
+	public void disableControls() {
 		enabled = false;
 		player.stopMoving();
 	}
 
 	/** The transition is over. */
-	public void f() {
+	public void enableControls() {
 		enabled = true;
 	}
 
@@ -859,8 +858,8 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			music.f();
 			music.k();
 		}
-		fontManager.a((org.andengine.b.a.a.a_2) null);
-		fontManager.p = null;
+		camera.a((org.andengine.b.a.a.a_2) null);
+		camera.p = null;
 		gameContext.destroyPhysics(physicsWorld);
 		gameContext.detachScene(this);
 		GameState.setInventory(null);
@@ -942,10 +941,10 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			afterStep.add(new Runnable() {
 				@Override
 				public void run() {
-					if (!enemy.dead && shot.a.isActive()) {
+					if (!enemy.dead && shot.body.isActive()) {
 						enemy.lives = enemy.z() < shot.z() ? 1 : -1;
 						enemy.onHurt();
-						shot.b();
+						shot.spend();
 					}
 				}
 			});

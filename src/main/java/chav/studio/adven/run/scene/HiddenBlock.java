@@ -36,7 +36,7 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 		// The player's adjusted top edge must sit more than 32 units below this block's A(), with
 		// centres within 16 horizontally and vertical velocity not negative. The hit flag makes
 		// the body run only once.
-		if (!this.a(levelScene.fontManager) && levelScene.onGround && !hit && levelScene.player.a(this) && levelScene.player.body.getLinearVelocity().y >= 0.0f 
+		if (!this.a(levelScene.camera) && levelScene.onGround && !hit && levelScene.player.a(this) && levelScene.player.body.getLinearVelocity().y >= 0.0f 
 				&& levelScene.player.A() - levelScene.player.D() / 2 
 					+ levelScene.player.D() / 3 * levelScene.player.I() 
 							< A() - 32.0f
@@ -152,7 +152,7 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 					
 				}
 			}
-			levelScene.bonusTime++;
+			levelScene.hiddenBlocksFound++;
 			body.setActive(true);
 			
 			final SharedPreferences preferences = levelScene.levelPrefs;
@@ -166,10 +166,10 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 					preferences.edit().putBoolean("hiddenFound", true).commit();
 				}
 			}
-			// Once hidden blocks are already revealed, the grid update is skipped and a() runs
+			// Once hidden blocks are already revealed, the grid update is skipped and bump() runs
 			// instead.
 			if (levelScene.hiddenBlocksRevealed) {
-				this.a();
+				this.bump();
 			}
 			
 		}

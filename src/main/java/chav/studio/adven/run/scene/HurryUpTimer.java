@@ -7,7 +7,7 @@ import org.andengine.c.a.p;
 import org.andengine.c.f.b_2;
 
 /**
- * Timer callback for the level countdown; it does nothing while finishBounce is set.
+ * Timer callback for the level countdown; it does nothing while levelDecided is set.
  */
 final class HurryUpTimer implements org.andengine.b.b.b.a_2 {
 	final GameLevelScene levelScene;
@@ -18,7 +18,7 @@ final class HurryUpTimer implements org.andengine.b.b.b.a_2 {
 	}
 	@Override
 	public void a(org.andengine.b.b.b.b pTimerHandler) {
-		if (!levelScene.finishBounce) {
+		if (!levelScene.levelDecided) {
 			if (levelScene.timeLeft > 0) {
 				// Once timeLeft reaches 50, the hurry-up pulse, text and sound start one time,
 				// guarded by hurryShown.
@@ -51,7 +51,7 @@ final class HurryUpTimer implements org.andengine.b.b.b.a_2 {
 				// ran out of time
 				levelScene.gameOver(true, true);
 			}
-			// The count drops even after gameOver fires, so on later ticks with finishBounce still
+			// The count drops even after gameOver fires, so on later ticks with levelDecided still
 			// false, timeLeft goes negative and gameOver runs again.
 			levelScene.timeLeft--;
 		}

@@ -49,7 +49,7 @@ final class ItemBlock extends BlockSprite {
         // Both power branches test the same thing, so power level does not change this gate. The
         // hit needs: the block not yet used up, the player moving up or still, the player below
         // the block, and the player's centre within half the block width.
-        if (!a(scene.fontManager)
+        if (!a(scene.camera)
                 && scene.onGround
                 && (scene.player.powerLevel > 0 && !usedUp && A() == startY
                         || scene.player.powerLevel == 0 && !usedUp && A() == startY)
@@ -187,7 +187,7 @@ final class ItemBlock extends BlockSprite {
                     blockState = gridIndex * 3 + 1;
                 }
             } else if (scene.player.powerLevel > 0) {
-                scene.bonusLives++;
+                scene.blocksDestroyed++;
                 scene.addScore(10);
                 setBumped(true);
                 if (scene.gameContext.loadScene != null) {

@@ -66,7 +66,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 		c(new BackgroundRect(this, gameContext.sceneTransitionB, bufferManager));
 
 		// Create the menu
-		menu = new org.andengine.c.c.b.a_2(fontManager);
+		menu = new org.andengine.c.c.b.a_2(camera);
 		
 		// Create the menu entries
 		org.andengine.c.c.b.b.b backEntry = new org.andengine.c.c.b.b.b(
@@ -175,7 +175,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 
 		a(menu);
 		
-		fontManager.p = null;
+		camera.p = null;
 		
 		soundPrefs = GameState.getInstance().activity
 				.getSharedPreferences("sound", 0);

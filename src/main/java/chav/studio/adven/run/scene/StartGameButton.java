@@ -17,7 +17,7 @@ final class StartGameButton extends org.andengine.c.e.c {
 		super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 		if (pSceneTouchEvent.f()) {
 			new StringBuilder().append(levelSelectScene.currentPage);
-			StoreScene storeScene = new StoreScene(levelSelectScene.fontManager, levelSelectScene.gameContext, 
+			StoreScene storeScene = new StoreScene(levelSelectScene.camera, levelSelectScene.gameContext, 
 					levelSelectScene.bufferManager, levelSelectScene, levelSelectScene.engine, 
 					false, levelSelectScene.currentPage, null, false);
 			levelSelectScene.a(storeScene, false, true, true);

@@ -110,7 +110,7 @@ public final class StoreScene extends org.andengine.c.c.e {
 
         // The placeholder text is longer than any label shown later. It is replaced right away on
         // the next line with the real balance.
-        coinsText = new b_2(600, 650, this.game.fontLarge, this.game.activity.getString(R.string.coins)+ " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), this.game.gameScene);
+        coinsText = new b_2(600, 650, this.game.fontLarge, this.game.activity.getString(R.string.coins)+ " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), this.game.vertexBufferObjectManager);
         coinsText.a(this.game.activity.getString(R.string.coins) + " " + String.valueOf(coins));
         c(coinsText);
         int xPos = 150;
