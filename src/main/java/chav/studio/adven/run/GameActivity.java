@@ -71,8 +71,8 @@ public class GameActivity extends Activity {
 						: sku.equals("flower") ? 5000 : sku.equals("star") ? 10000 : 0;
 				SharedPreferences play = getSharedPreferences("play_games", 0);
 				play.edit().putInt("coinsCollectedGP", play.getInt("coinsCollectedGP", 0) + amount).commit();
-				if (GameState.getInstance().currentItem != null) {
-					GameState.getInstance().currentItem.refreshCoins();
+				if (GameState.getInstance().storeScene != null) {
+					GameState.getInstance().storeScene.refreshCoins();
 				}
 			}
 			toast(getString(R.string.store_purchase_successfull));
@@ -171,23 +171,23 @@ public class GameActivity extends Activity {
 		MusicFactory.setAssetBasePath("mfx/");
 		try {
 			state.dialogScene = sound("click.ogg");
-			state.splashScene = sound("bump.ogg");
-			state.introScene = sound("coin.ogg");
-			state.gameOverScene = sound("pickup.ogg");
-			state.menuScene = sound("mushroom.ogg");
-			state.levelSceneC = sound("balloon.ogg");
-			state.creditsScene = sound("powerup.ogg");
-			state.mapScene = sound("powerdown.ogg");
-			state.loadingScene = sound("enemy_hit.ogg");
-			state.shopScene = sound("enemy_kick.ogg");
-			state.levelSceneA = sound("turn.ogg");
-			state.levelSceneB = sound("crush.ogg");
-			state.levelSceneG = sound("piston.ogg");
-			state.levelSceneH = sound("highscore.ogg");
-			state.loadScene = sound("break.ogg");
-			state.helpScene = sound("fall_block.ogg");
-			state.settingsScene = sound("bounce.ogg");
-			state.victoryScene = sound("victory.ogg");
+			state.bumpSound = sound("bump.ogg");
+			state.coinSound = sound("coin.ogg");
+			state.pickupSound = sound("pickup.ogg");
+			state.mushroomSound = sound("mushroom.ogg");
+			state.balloonSound = sound("balloon.ogg");
+			state.powerUpSound = sound("powerup.ogg");
+			state.powerDownSound = sound("powerdown.ogg");
+			state.enemyHitSound = sound("enemy_hit.ogg");
+			state.enemyKickSound = sound("enemy_kick.ogg");
+			state.turnSound = sound("turn.ogg");
+			state.crushSound = sound("crush.ogg");
+			state.pistonSound = sound("piston.ogg");
+			state.highScoreSound = sound("highscore.ogg");
+			state.breakSound = sound("break.ogg");
+			state.fallBlockSound = sound("fall_block.ogg");
+			state.bounceSound = sound("bounce.ogg");
+			state.victorySound = sound("victory.ogg");
 			state.hurryUpSound = sound("hurry.ogg");
 			state.musicTrackA = music("music_level.ogg");
 			state.musicTrackB = music("music_menu.ogg");

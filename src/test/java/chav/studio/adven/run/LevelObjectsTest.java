@@ -151,7 +151,7 @@ public class LevelObjectsTest {
 		org.andengine.c.e.e star = first(level, chav.studio.adven.run.actor.pickup.StarBody.class);
 		game.teleport(star.getX(), star.getY());
 		game.waitFor(0.2);
-		assertTrue(level.player.transitioning);
+		assertTrue(level.player.starPowered);
 		assertFalse(star.isVisible());
 		assertTrue(level.score >= score + 250);
 		// While the star lasts, touching an enemy knocks it away instead of hurting.

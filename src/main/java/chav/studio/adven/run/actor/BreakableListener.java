@@ -25,16 +25,16 @@ public final class BreakableListener implements org.andengine.c.a.h.a_2{
 		if(breakable.aM < 2){
 			breakable.aM++;
 			if(breakable.aM == 0){
-				if(GameState.getInstance().loadScene != null)
-					GameState.getInstance().loadScene.e();
+				if(GameState.getInstance().breakSound != null)
+					GameState.getInstance().breakSound.e();
 			}else{
-				if(GameState.getInstance().loadScene != null)
-					GameState.getInstance().loadScene.e();
+				if(GameState.getInstance().breakSound != null)
+					GameState.getInstance().breakSound.e();
 			}
 		}
 		else {
-			if(GameState.getInstance().loadScene != null)
-				GameState.getInstance().loadScene.e();
+			if(GameState.getInstance().breakSound != null)
+				GameState.getInstance().breakSound.e();
 			breakable.b(false);
 		breakable.body.setActive(false);
 		// The groundContacts count is lowered because the player loses this block as a surface. It

@@ -15,8 +15,8 @@ public final class FallingBlockTimer implements org.andengine.c.e.a_2.a_3 {
 	
 	@Override
 	public final void a() {
-		if(GameState.getInstance().helpScene != null)
-			GameState.getInstance().helpScene.e();
+		if(GameState.getInstance().fallBlockSound != null)
+			GameState.getInstance().fallBlockSound.e();
 	}
 
 		@Override
@@ -34,8 +34,8 @@ public final class FallingBlockTimer implements org.andengine.c.e.a_2.a_3 {
 		fallingBlock.aM = 0;
 		// bounce a player standing close to the block's centre
 		if(player.isStandingOn(fallingBlock) && Math.abs(player.z()-fallingBlock.z())< 50){
-			if(GameState.getInstance().settingsScene != null)
-				GameState.getInstance().settingsScene.e();
+			if(GameState.getInstance().bounceSound != null)
+				GameState.getInstance().bounceSound.e();
 			player.body.setLinearVelocity(0, 60);
 		}
 			// put the block back at its resting height after half a second

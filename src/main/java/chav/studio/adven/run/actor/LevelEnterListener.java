@@ -32,7 +32,7 @@ public final class LevelEnterListener implements org.andengine.c.a.h.a_2 {
 		if (GameState.getInstance().inventory.music != null) {
 			GameState.getInstance().inventory.music.f();
 		}
-		GameState.getInstance().inventory.music = player.previousScene;
+		GameState.getInstance().inventory.music = player.previousMusic;
 		if (GameState.getInstance().inventory.music != null) {
 			GameState.getInstance().inventory.music.k();
 		}

@@ -21,8 +21,8 @@ import org.andengine.extension.physics.box2d.PhysicsConnector;
  */
 public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	public boolean frozenPhysics = false;
-	org.andengine.a.b.a_2 savedScene;
-	org.andengine.a.b.a_2 previousScene;
+	org.andengine.a.b.a_2 savedMusic;
+	org.andengine.a.b.a_2 previousMusic;
 	// movement state
 	public boolean running = false;
 	private boolean facingRight = true;
@@ -34,7 +34,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	public int jumpsLeft = 0;
 	// state machine flags
 	public boolean busy = false;
-	public boolean transitioning = false;
+	public boolean starPowered = false;
 	public boolean inputLocked = false;
 	public boolean idleOnStop = false;
 	public boolean dead = false;
@@ -236,8 +236,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	}
 
 	public final void setPowerState(int newState) {
-		if (GameState.getInstance().creditsScene != null) {
-			GameState.getInstance().creditsScene.e();
+		if (GameState.getInstance().powerUpSound != null) {
+			GameState.getInstance().powerUpSound.e();
 		}
 		// State 1 rebuilds the collision fixture for the larger size. State 2 only plays the
 		// transform flicker, because the body size stays the same.
@@ -252,10 +252,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 
 	/** Moves the player up from the given entity, then places it at the target position. */
 	public final void respawnAt(final org.andengine.c.e.e targetEntity, final float targetX, final float targetY, final float pY0) {
-		exitSubLevel();
+		endStarPower();
 		busy = true;
-		if (GameState.getInstance().levelSceneC != null) {
-			GameState.getInstance().levelSceneC.e();
+		if (GameState.getInstance().balloonSound != null) {
+			GameState.getInstance().balloonSound.e();
 		}
 		hurt = true;
 		respawning = true;
@@ -292,7 +292,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 				PlayerSprite.this.a(new org.andengine.b.b.b.b(0.3f, new org.andengine.b.b.b.a_2() {
 					@Override
 					public void a(org.andengine.b.b.b.b timerState) {
-						previousScene = GameState.getInstance().inventory.music;
+						previousMusic = GameState.getInstance().inventory.music;
 						if (GameState.getInstance().inventory.music != null) {
 							GameState.getInstance().inventory.music.f();
 						}
@@ -579,7 +579,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	public final void jump() {
 		// jumpSpeed is replaced by fullJumpSpeed once fullJumpEnabled is set, and it stays at that
 		// value afterwards.
-		if (jumpsLeft > 0 && !transitioning) {
+		if (jumpsLeft > 0 && !starPowered) {
 			frameCounter += 1;
 			jumpConsumed = false;
 			if (fullJumpEnabled) {
@@ -647,8 +647,8 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 		if (powerLevel <= 0) {
 			return 0;
 		} else {
-			if (GameState.getInstance().mapScene != null) {
-				GameState.getInstance().mapScene.e();
+			if (GameState.getInstance().powerDownSound != null) {
+				GameState.getInstance().powerDownSound.e();
 			}
 			powerLevel = 0;
 			rebuildFixture(true);
@@ -671,11 +671,11 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * Swaps in the sub-level music and flickers through 50 colour cycles; the saved music resumes
-	 * only if the transition was not cancelled first.
+	 * Swaps in the star music and flickers through 50 colour cycles; the saved music resumes
+	 * only if the star power was not cancelled first.
 	 */
-	public final void enterSubLevel() {
-		savedScene = GameState.getInstance().inventory.music;
+	public final void startStarPower() {
+		savedMusic = GameState.getInstance().inventory.music;
 		if (GameState.getInstance().inventory.music != null) {
 			GameState.getInstance().inventory.music.f();
 		}
@@ -684,7 +684,7 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 			GameState.getInstance().soundEffectD.k();
 		}
 		busy = true;
-		transitioning = true;
+		starPowered = true;
 		a(new org.andengine.c.a.i(
 		new p(new org.andengine.c.a.b(L(), org.andengine.g.a.c.a_2.h), new org.andengine.c.a.b(org.andengine.g.a.c.a_2.h, L())), 50, new org.andengine.c.a.h.a_2() {
 			@Override
@@ -695,10 +695,10 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 			}
 			@Override
 			public void a(org.andengine.g.g.g task, Object objF) {
-				if (transitioning) {
-					transitioning = false;
+				if (starPowered) {
+					starPowered = false;
 					busy = false;
-					GameState.getInstance().inventory.music = savedScene;
+					GameState.getInstance().inventory.music = savedMusic;
 					PlayerSprite.this.a(new org.andengine.b.b.b.b(0.6f, new org.andengine.b.b.b.a_2() {
 						@Override
 						public void a(org.andengine.b.b.b.b task) {
@@ -716,16 +716,16 @@ public abstract class PlayerSprite extends org.andengine.c.e.a_2 {
 	}
 
 	/**
-	 * Cancels an active sub-level transition and restores the saved music at once.
+	 * Cancels an active star power and restores the saved music at once.
 	 */
-	public final void exitSubLevel() {
-		if (transitioning) {
+	public final void endStarPower() {
+		if (starPowered) {
 			if (GameState.getInstance().soundEffectD != null) {
 				GameState.getInstance().soundEffectD.f();
 			}
-			transitioning = false;
+			starPowered = false;
 			busy = false;
-			GameState.getInstance().inventory.music = savedScene;
+			GameState.getInstance().inventory.music = savedMusic;
 			if (GameState.getInstance().inventory.music != null) {
 				GameState.getInstance().inventory.music.k();
 			}

@@ -36,7 +36,7 @@ public final class RespawnListener implements org.andengine.c.a.h.a_2 {
 			@Override
 			public void a(final b pTimerState) {
 				GameState.getInstance().inventory.cloudLayer.b(true);
-				player.previousScene = GameState.getInstance().inventory.music;
+				player.previousMusic = GameState.getInstance().inventory.music;
 				if (GameState.getInstance().inventory.music != null) {
 					GameState.getInstance().inventory.music.f();
 				}

@@ -27,7 +27,7 @@ public final class SubLevelExitCallback implements org.andengine.b.b.b.a_2 {
 		if (GameState.getInstance().inventory.music != null) {
 			GameState.getInstance().inventory.music.f();
 		}
-		GameState.getInstance().inventory.music = player.previousScene;
+		GameState.getInstance().inventory.music = player.previousMusic;
 		if (GameState.getInstance().inventory.music != null) {
 			GameState.getInstance().inventory.music.k();
 		}

@@ -27,8 +27,8 @@ public final class VictoryListener implements org.andengine.c.a.h.a_2 {
 		if (player.powerLevel <= 0) {
 			targetOffset = 423f;
 		}
-		if (GameState.getInstance().victoryScene != null) {
-			GameState.getInstance().victoryScene.e();
+		if (GameState.getInstance().victorySound != null) {
+			GameState.getInstance().victorySound.e();
 		}
 		player.a(new org.andengine.c.a.k(1.0f, player.z(), targetOffset + player.z(), new org.andengine.c.a.h.a_2() {
 			@Override

@@ -153,8 +153,8 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 				            	// was not means a wall was hit; the sign of lastVelX picks the
 				            	// reversed direction, e.g. lastVelX -2 with maxSpeed 3 gives +3.
 				            	if(chasing && !a(camera) 
-				            			&& GameState.getInstance().levelSceneA != null)
-				            		GameState.getInstance().levelSceneA.e();
+				            			&& GameState.getInstance().turnSound != null)
+				            		GameState.getInstance().turnSound.e();
 				            	
 				            	//fly in the opposite direction
 				            	body.setLinearVelocity(
@@ -300,8 +300,8 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 				onHurt();
 				return;
 		}
-		if(!a(camera) && GameState.getInstance().shopScene != null)
-        	GameState.getInstance().shopScene.e();
+		if(!a(camera) && GameState.getInstance().enemyKickSound != null)
+        	GameState.getInstance().enemyKickSound.e();
 		
 		impulseReady = true;
 		
@@ -344,8 +344,8 @@ public abstract class BaseEnemy extends org.andengine.c.e.a_2 {
 	
 	public void onHurt() {
 			if(lives==0 && scoreOnKill && vulnerable
-					&& GameState.getInstance().loadingScene != null)
-				GameState.getInstance().loadingScene.e();
+					&& GameState.getInstance().enemyHitSound != null)
+				GameState.getInstance().enemyHitSound.e();
 	}
 	
 	public final void tickCountdown() {

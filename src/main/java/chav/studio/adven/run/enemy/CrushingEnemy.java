@@ -56,8 +56,8 @@ public abstract class CrushingEnemy extends BaseEnemy {
 	        		// A vertical speed of exactly 0 is taken as landing; this also matches the
 	        		// activation frame itself if the impulse has not yet moved it.
 	        		if(body.getLinearVelocity().y == 0) {
-	        			if(GameState.getInstance().levelSceneB != null)
-	        				GameState.getInstance().levelSceneB.e();
+	        			if(GameState.getInstance().crushSound != null)
+	        				GameState.getInstance().crushSound.e();
 	        			
 	        			body.setType(BodyDef.BodyType.StaticBody);
 
@@ -85,8 +85,8 @@ public abstract class CrushingEnemy extends BaseEnemy {
 	public final void onHurt() {
 		super.onHurt();
 		
-		if(GameState.getInstance().shopScene != null)
-        	GameState.getInstance().shopScene.e();
+		if(GameState.getInstance().enemyKickSound != null)
+        	GameState.getInstance().enemyKickSound.e();
 		
 		dead = true;
 		

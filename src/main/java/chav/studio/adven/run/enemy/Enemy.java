@@ -110,7 +110,7 @@ public abstract class Enemy extends BaseEnemy {
             return;
         }
         this.fightStarted = true;
-        GameState.getInstance().adsLoaded = true;
+        GameState.getInstance().bossFightStarted = true;
         // The current track is paused before the reference is swapped. After the swap, the old
         // track can no longer be reached through inventory.music.
         GameState.getInstance().inventory.music.pause();
@@ -169,23 +169,23 @@ public abstract class Enemy extends BaseEnemy {
         }
         // The scene that the attack script set as current is closed before the death animation
         // plays.
-        if (GameState.getInstance().currentScene != null) {
-            GameState.getInstance().currentScene.close();
+        if (GameState.getInstance().currentBossSound != null) {
+            GameState.getInstance().currentBossSound.close();
         }
         // Each frame array lists the duration of each frame. Frames set to 0 are skipped, and the
         // last frame holds for 2000 ms before the finish callback calls onDeath. Types 1 and 2 run
         // 0+150*4+2000 = 2600 ms.
         if (this.attackType == 1 || this.attackType == 2) {
-            if (GameState.getInstance().overlayScene != null) {
-                GameState.getInstance().overlayScene.hide();
+            if (GameState.getInstance().boss1WalkSound != null) {
+                GameState.getInstance().boss1WalkSound.hide();
             }
             this.frameDurations = new long[] {0, 0, 0, 0, 0, 150, 150,
                     150, 150, 2000};
         } else if (this.attackType == 3 || this.attackType == 4) {
-            // If hintScene.hide() throws, the exception is swallowed, so the death sequence still
+            // If boss2WalkSound.hide() throws, the exception is swallowed, so the death sequence still
             // gets to assign the frames below.
             try {
-                GameState.getInstance().hintScene.hide();
+                GameState.getInstance().boss2WalkSound.hide();
             } catch (Exception e3) {
             }
             this.frameDurations = new long[] {0, 0, 0, 0, 0, 150,
@@ -255,12 +255,12 @@ public abstract class Enemy extends BaseEnemy {
                     this.enemy.animate(this.enemy.animationDurations, null);
                     this.enemy.body.setLinearVelocity(new Vector2(-9.0f,
                             0.0f));
-                    // currentScene is assigned even when overlayScene is null. onHurt null-checks
-                    // currentScene before closing it.
-                    GameState.getInstance().currentScene = GameState.getInstance().overlayScene;
-                    if (GameState.getInstance().overlayScene != null) {
-                        GameState.getInstance().overlayScene.setModal(true);
-                        GameState.getInstance().overlayScene.show();
+                    // currentBossSound is assigned even when boss1WalkSound is null. onHurt null-checks
+                    // currentBossSound before closing it.
+                    GameState.getInstance().currentBossSound = GameState.getInstance().boss1WalkSound;
+                    if (GameState.getInstance().boss1WalkSound != null) {
+                        GameState.getInstance().boss1WalkSound.setModal(true);
+                        GameState.getInstance().boss1WalkSound.show();
                     }
                     break;
                 }
@@ -270,10 +270,10 @@ public abstract class Enemy extends BaseEnemy {
                             100, 100};
                     this.enemy.animate(this.enemy.animationDurations, null);
                     this.enemy.body.setLinearVelocity(new Vector2(-13.0f, 0.0f));
-                    GameState.getInstance().currentScene = GameState.getInstance().overlayScene;
-                    if (GameState.getInstance().overlayScene != null) {
-                        GameState.getInstance().overlayScene.setModal(true);
-                        GameState.getInstance().overlayScene.show();
+                    GameState.getInstance().currentBossSound = GameState.getInstance().boss1WalkSound;
+                    if (GameState.getInstance().boss1WalkSound != null) {
+                        GameState.getInstance().boss1WalkSound.setModal(true);
+                        GameState.getInstance().boss1WalkSound.show();
                     }
                     break;
                 }
@@ -282,9 +282,9 @@ public abstract class Enemy extends BaseEnemy {
                     this.enemy.animationDurations = new long[] {80, 80, 80, 80};
                     this.enemy.animate(this.enemy.animationDurations, null);
                     this.enemy.body.setLinearVelocity(new Vector2(-8.0f, 0.0f));
-                    GameState.getInstance().currentScene = GameState.getInstance().hintScene;
-                    if (GameState.getInstance().hintScene != null) {
-                        GameState.getInstance().hintScene.show();
+                    GameState.getInstance().currentBossSound = GameState.getInstance().boss2WalkSound;
+                    if (GameState.getInstance().boss2WalkSound != null) {
+                        GameState.getInstance().boss2WalkSound.show();
                     }
                     this.enemy.registerUpdateHandler(new ChaseUpdater(this));
                     // The timer repeats. It first fires at 1.5 s, and then DashStart resets the
@@ -297,9 +297,9 @@ public abstract class Enemy extends BaseEnemy {
                     this.enemy.countdown = 12;
                     this.enemy.animationDurations = new long[] {80, 80, 80, 80};
                     this.enemy.animate(this.enemy.animationDurations, null);
-                    GameState.getInstance().currentScene = GameState.getInstance().hintScene;
-                    if (GameState.getInstance().hintScene != null) {
-                        GameState.getInstance().hintScene.show();
+                    GameState.getInstance().currentBossSound = GameState.getInstance().boss2WalkSound;
+                    if (GameState.getInstance().boss2WalkSound != null) {
+                        GameState.getInstance().boss2WalkSound.show();
                     }
                     this.enemy.body.setLinearVelocity(new Vector2(-8.0f, 0.0f));
                     this.enemy.registerUpdateHandler(new IdleUpdater(this));
@@ -308,10 +308,10 @@ public abstract class Enemy extends BaseEnemy {
                 }
                 case 5: {
                     this.enemy.countdown = 8;
-                    GameState.getInstance().currentScene = GameState.getInstance().bonusScene;
-                    if (GameState.getInstance().bonusScene != null) {
-                        GameState.getInstance().bonusScene.setModal(true);
-                        GameState.getInstance().bonusScene.show();
+                    GameState.getInstance().currentBossSound = GameState.getInstance().boss5Sound;
+                    if (GameState.getInstance().boss5Sound != null) {
+                        GameState.getInstance().boss5Sound.setModal(true);
+                        GameState.getInstance().boss5Sound.show();
                     }
                     this.enemy.animationDurations = new long[] {60, 60, 60, 60,
                             60};
@@ -324,7 +324,7 @@ public abstract class Enemy extends BaseEnemy {
                 case 6: {
                     this.enemy.countdown = 8;
                     this.enemy.animationDurations = new long[] {80, 80, 80, 80};
-                    GameState.getInstance().currentScene = GameState.getInstance().errorScene;
+                    GameState.getInstance().currentBossSound = GameState.getInstance().boss6AttackSound;
 
                     // The nine path points are fixed once, relative to where the enemy stands at
                     // activation. The arc goes 700 px left and peaks 350 px above.
@@ -411,11 +411,11 @@ public abstract class Enemy extends BaseEnemy {
                     this.script.enemy.d(true);
                 }
                 if (!this.script.enemy.player.dead) {
-                    if (GameState.getInstance().tipScene != null) {
-                        GameState.getInstance().tipScene.show();
+                    if (GameState.getInstance().boss2GroundSound != null) {
+                        GameState.getInstance().boss2GroundSound.show();
                     }
-                    if (GameState.getInstance().hintScene != null) {
-                        GameState.getInstance().hintScene.show();
+                    if (GameState.getInstance().boss2WalkSound != null) {
+                        GameState.getInstance().boss2WalkSound.show();
                     }
                 }
                 // This is called every grounded frame, which restarts the loop with the stored
@@ -455,11 +455,11 @@ public abstract class Enemy extends BaseEnemy {
                 this.script.enemy.aF = false;
                 this.script.enemy.dashing = true;
                 this.script.enemy.aM = 4;
-                if (GameState.getInstance().hintScene != null) {
-                    GameState.getInstance().hintScene.hide();
+                if (GameState.getInstance().boss2WalkSound != null) {
+                    GameState.getInstance().boss2WalkSound.hide();
                 }
-                if (GameState.getInstance().rewardScene != null) {
-                    GameState.getInstance().rewardScene.show();
+                if (GameState.getInstance().boss2StartFightSound != null) {
+                    GameState.getInstance().boss2StartFightSound.show();
                 }
                 // The 0.001 speed is small enough that the body barely moves, but its sign still
                 // points the chosen way.
@@ -479,8 +479,8 @@ public abstract class Enemy extends BaseEnemy {
 
         @Override
         public void a(org.andengine.b.b.b.b pTimerCallbackHandler) {
-            if (GameState.getInstance().achievementScene != null) {
-                GameState.getInstance().achievementScene.show();
+            if (GameState.getInstance().boss2JumpSound != null) {
+                GameState.getInstance().boss2JumpSound.show();
             }
             // The launch is 8 horizontally toward the player and 20 upward. JumpDashEnd uses 26
             // upward instead.
@@ -513,11 +513,11 @@ public abstract class Enemy extends BaseEnemy {
                     this.script.enemy.d(true);
                 }
                 if (!this.script.enemy.player.dead) {
-                    if (GameState.getInstance().tipScene != null) {
-                        GameState.getInstance().tipScene.show();
+                    if (GameState.getInstance().boss2GroundSound != null) {
+                        GameState.getInstance().boss2GroundSound.show();
                     }
-                    if (GameState.getInstance().hintScene != null) {
-                        GameState.getInstance().hintScene.show();
+                    if (GameState.getInstance().boss2WalkSound != null) {
+                        GameState.getInstance().boss2WalkSound.show();
                     }
                 }
                 this.script.enemy.animate(this.script.enemy.animationDurations,
@@ -549,11 +549,11 @@ public abstract class Enemy extends BaseEnemy {
                 this.script.enemy.aF = false;
                 this.script.enemy.dashing = true;
                 this.script.enemy.aM = 4;
-                if (GameState.getInstance().hintScene != null) {
-                    GameState.getInstance().hintScene.hide();
+                if (GameState.getInstance().boss2WalkSound != null) {
+                    GameState.getInstance().boss2WalkSound.hide();
                 }
-                if (GameState.getInstance().rewardScene != null) {
-                    GameState.getInstance().rewardScene.show();
+                if (GameState.getInstance().boss2StartFightSound != null) {
+                    GameState.getInstance().boss2StartFightSound.show();
                 }
                 this.script.enemy.body.setLinearVelocity(this.script.enemy.direction * 0.001f,
                         0.0f);
@@ -571,8 +571,8 @@ public abstract class Enemy extends BaseEnemy {
 
         @Override
         public void a(org.andengine.b.b.b.b pTimerCallbackHandler) {
-            if (GameState.getInstance().achievementScene != null) {
-                GameState.getInstance().achievementScene.show();
+            if (GameState.getInstance().boss2JumpSound != null) {
+                GameState.getInstance().boss2JumpSound.show();
             }
             this.jumpDash.script.enemy.body.setLinearVelocity(this.jumpDash.script.enemy.direction * 8.0f,
                     26.0f);
@@ -614,8 +614,8 @@ public abstract class Enemy extends BaseEnemy {
 
         @Override
         public void a(Object pData) {
-            if (GameState.getInstance().errorScene != null) {
-                GameState.getInstance().errorScene.show();
+            if (GameState.getInstance().boss6AttackSound != null) {
+                GameState.getInstance().boss6AttackSound.show();
             }
         }
 
@@ -657,8 +657,8 @@ public abstract class Enemy extends BaseEnemy {
 
         @Override
         public void a(Object pData) {
-            if (GameState.getInstance().errorScene != null) {
-                GameState.getInstance().errorScene.show();
+            if (GameState.getInstance().boss6AttackSound != null) {
+                GameState.getInstance().boss6AttackSound.show();
             }
         }
 

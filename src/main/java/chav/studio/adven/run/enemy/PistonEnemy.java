@@ -52,8 +52,8 @@ public abstract class PistonEnemy extends BaseEnemy {
 					new org.andengine.c.a.l(duration, A(), 650f, new org.andengine.c.a.h.a_2() {
 	                    @Override
 	                    public void a(Object pPathModifier) {
-	                    	if(GameState.getInstance().levelSceneG != null)
-	                    		GameState.getInstance().levelSceneG.e();
+	                    	if(GameState.getInstance().pistonSound != null)
+	                    		GameState.getInstance().pistonSound.e();
 	                    }
 
 						@Override

@@ -50,7 +50,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         // Set at the start of this method. The replay, map and next-level buttons ignore releases
         // until it is true; the Play Games buttons do not check it.
         ready = true;
-        GameState.getInstance().vibrate = true;
+        GameState.getInstance().outOfLevel = true;
         bestScore = "0";
 
         // Levels are stored in pages of 20, each entry as "score,stars;"
@@ -220,7 +220,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                         gState.camera.a(0, 1200, 704);
                         gState.camera.p = null;
                         gState.camera.a(600, 240);
-                        GameState.getInstance().selectedIndex = (levelNumber - 1) / 20;
+                        GameState.getInstance().selectedWorld = (levelNumber - 1) / 20;
                         GameState.prepare();
                         levelScene.dispose2();
                         GameState.getInstance().tutorialShown = false;
@@ -263,7 +263,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         float leaderboardsX = centerX + 60;
 
         // Move the Play Games buttons off screen when they are disabled
-        if (GameState.getInstance().musicEnabled) {
+        if (GameState.getInstance().playGamesDisabled) {
             // Hidden Play Games buttons stay in the scene and stay registered for touch, but sit
             // off screen.
             achievementsX = -1000;

@@ -283,8 +283,8 @@ public final class LevelResultScene extends org.andengine.c.b.b {
                         LevelResultScene.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
                             @Override
                             public final void a(org.andengine.b.b.b.b pTimerHandler) {
-                                if (GameState.getInstance().levelSceneH != null) {
-                                    GameState.getInstance().levelSceneH.e();
+                                if (GameState.getInstance().highScoreSound != null) {
+                                    GameState.getInstance().highScoreSound.e();
                                 }
                             }
                         }));
@@ -311,9 +311,9 @@ public final class LevelResultScene extends org.andengine.c.b.b {
         float achievementsX = halfWidth - 60;
         float leaderboardsX = halfWidth + 60;
 
-        // With music enabled the Play Games buttons are moved off screen to x = -1000 rather than
+        // With playGamesDisabled the Play Games buttons are moved off screen to x = -1000 rather than
         // removed.
-        if(GameState.getInstance().musicEnabled) {
+        if(GameState.getInstance().playGamesDisabled) {
             achievementsX = -1000;
             leaderboardsX = -1000;
         }

@@ -42,7 +42,7 @@ final class LevelSelectButton extends org.andengine.c.e.c {
                 gameState.camera.p = null;
                 gameState.camera.a(600, 160 + 80);
                 // World index is 0-based in blocks of 20; level 20 gives 0 and level 21 gives 1.
-                GameState.getInstance().selectedIndex = (levelNumber - 1) / 20;
+                GameState.getInstance().selectedWorld = (levelNumber - 1) / 20;
                 GameState.getInstance().prepare();
 
                 level.dispose2();

@@ -41,10 +41,10 @@ public final class GameState {
 	/**
 	 * Flags start false and are set elsewhere.
 	 */
-	public boolean musicEnabled = false;
+	public boolean playGamesDisabled = false;
 	public boolean soundEnabled = false;
-	public boolean adsShown = false;
-	public boolean adsLoaded = false;
+	public boolean storeOpen = false;
+	public boolean bossFightStarted = false;
 	// fonts
 	public org.andengine.opengl.a.a_2 fontLarge;
 	public org.andengine.opengl.a.a_2 fontSmall;
@@ -52,45 +52,45 @@ public final class GameState {
 	public org.andengine.opengl.a.a_2 loadingFont;
 	
 	public org.andengine.a.c.a_2 sceneMenu;
-	public org.andengine.a.c.a_2 creditsScene;
-	public org.andengine.a.c.a_2 menuScene;
-	public org.andengine.a.c.a_2 splashScene;
-	public org.andengine.a.c.a_2 levelSceneA;
-	public org.andengine.a.c.a_2 levelSceneB;
-	public org.andengine.a.c.a_2 levelSceneC;
+	public org.andengine.a.c.a_2 powerUpSound;
+	public org.andengine.a.c.a_2 mushroomSound;
+	public org.andengine.a.c.a_2 bumpSound;
+	public org.andengine.a.c.a_2 turnSound;
+	public org.andengine.a.c.a_2 crushSound;
+	public org.andengine.a.c.a_2 balloonSound;
 	public org.andengine.a.c.a_2 levelSceneD;
 	public org.andengine.a.c.a_2 levelSceneE;
 	public org.andengine.a.c.a_2 levelSceneF;
-	public org.andengine.a.c.a_2 levelSceneG;
-	public org.andengine.a.c.a_2 levelSceneH;
+	public org.andengine.a.c.a_2 pistonSound;
+	public org.andengine.a.c.a_2 highScoreSound;
 	public org.andengine.a.c.a_2 levelSceneI;
 	public org.andengine.a.c.a_2 levelSceneJ;
-	public org.andengine.a.c.a_2 introScene;
-	public org.andengine.a.c.a_2 loadingScene;
+	public org.andengine.a.c.a_2 coinSound;
+	public org.andengine.a.c.a_2 enemyHitSound;
 	public org.andengine.a.c.a_2 pauseScene;
 	public org.andengine.a.c.a_2 optionsScene;
-	public org.andengine.a.c.a_2 mapScene;
-	public org.andengine.a.c.a_2 shopScene;
+	public org.andengine.a.c.a_2 powerDownSound;
+	public org.andengine.a.c.a_2 enemyKickSound;
 	public org.andengine.a.c.a_2 inventoryScene;
-	public org.andengine.a.c.a_2 overlayScene = null;
+	public org.andengine.a.c.a_2 boss1WalkSound = null;
 	public org.andengine.a.c.a_2 dialogScene;
-	public org.andengine.a.c.a_2 hintScene = null;
+	public org.andengine.a.c.a_2 boss2WalkSound = null;
 	public org.andengine.a.c.a_2 saveScene;
-	public org.andengine.a.c.a_2 loadScene;
-	public org.andengine.a.c.a_2 helpScene;
-	public org.andengine.a.c.a_2 gameOverScene;
-	public org.andengine.a.c.a_2 victoryScene;
+	public org.andengine.a.c.a_2 breakSound;
+	public org.andengine.a.c.a_2 fallBlockSound;
+	public org.andengine.a.c.a_2 pickupSound;
+	public org.andengine.a.c.a_2 victorySound;
 	public org.andengine.a.c.a_2 craftScene;
-	public org.andengine.a.c.a_2 settingsScene;
-	public org.andengine.a.c.a_2 tipScene = null;
-	public org.andengine.a.c.a_2 achievementScene = null;
+	public org.andengine.a.c.a_2 bounceSound;
+	public org.andengine.a.c.a_2 boss2GroundSound = null;
+	public org.andengine.a.c.a_2 boss2JumpSound = null;
 	// played when the level clock runs low
 	public org.andengine.a.c.a_2 hurryUpSound;
-	public org.andengine.a.c.a_2 rewardScene = null;
-	public org.andengine.a.c.a_2 bonusScene = null;
-	public org.andengine.a.c.a_2 errorScene = null;
-	public org.andengine.a.c.a_2 noticeScene = null;
-	public org.andengine.a.c.a_2 warningScene = null;
+	public org.andengine.a.c.a_2 boss2StartFightSound = null;
+	public org.andengine.a.c.a_2 boss5Sound = null;
+	public org.andengine.a.c.a_2 boss6AttackSound = null;
+	public org.andengine.a.c.a_2 boss7CatchSound = null;
+	public org.andengine.a.c.a_2 boss7ShotSound = null;
 	public org.andengine.a.c.a_2 outroScene;
 	
 	// texture regions
@@ -226,20 +226,20 @@ public final class GameState {
 	/**
 	 * Starts at -1 before any selection is made.
 	 */
-	public int selectedIndex = -1;
+	public int selectedWorld = -1;
 	public int score;
-	public boolean vibrate = true;	
+	public boolean outOfLevel = true;	
 	public org.andengine.opengl.c.a.a.a_2 tileLayerD;
-	public org.andengine.a.c.a_2 currentScene = null;
-	public LevelSelectScene currentLevel = null;
-	public StoreScene currentItem = null;
+	public org.andengine.a.c.a_2 currentBossSound = null;
+	public LevelSelectScene levelSelectScene = null;
+	public StoreScene storeScene = null;
 	public boolean loading = false;
 	public String playerName = "";
 	public boolean tutorialShown = false;
 	
 	public int coins = 0;
 	// the level number last picked on the map
-	public int lives;
+	public int selectedLevel;
 	/**
 	 * Defaults used until real screen dimensions are assigned. OptionsScene lays out from these
 	 * values.
@@ -250,7 +250,7 @@ public final class GameState {
 	public float touchX = 0;
 	public float touchY = 0;
 	public boolean paused = false;
-	public chav.studio.adven.run.scene.CountDownScene settings;
+	public chav.studio.adven.run.scene.CountDownScene countDownScene;
 	
 	public GameState() {
 		

@@ -144,8 +144,8 @@ public final class SceneManager {
 			SoundFactory.setAssetBasePath("mfx/");
 			try {
 				// Levels 10 and 20 share one sound, created only the first time either is entered.
-				if (state.overlayScene == null) {
-					state.overlayScene = SoundFactory.createSoundFromAsset(
+				if (state.boss1WalkSound == null) {
+					state.boss1WalkSound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss1_walk.mp3");
@@ -157,22 +157,22 @@ public final class SceneManager {
 			GameState state = GameState.getInstance();
 			SoundFactory.setAssetBasePath("mfx/");
 			try {
-				// Only hintScene is checked, so the three sounds after it are created in the same
+				// Only boss2WalkSound is checked, so the three sounds after it are created in the same
 				// pass or not at all; levels 30 and 40 share all four.
-				if (state.hintScene == null) {
-					state.hintScene = SoundFactory.createSoundFromAsset(
+				if (state.boss2WalkSound == null) {
+					state.boss2WalkSound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss2_walk.mp3");
-					state.tipScene = SoundFactory.createSoundFromAsset(
+					state.boss2GroundSound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss2_ground.mp3");
-					state.achievementScene = SoundFactory.createSoundFromAsset(
+					state.boss2JumpSound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss2_jump.mp3");
-					state.rewardScene = SoundFactory.createSoundFromAsset(
+					state.boss2StartFightSound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss2_start_fight.mp3");
@@ -184,8 +184,8 @@ public final class SceneManager {
 			GameState state = GameState.getInstance();
 			SoundFactory.setAssetBasePath("mfx/");
 			try {
-				if (state.bonusScene == null) {
-					state.bonusScene = SoundFactory.createSoundFromAsset(
+				if (state.boss5Sound == null) {
+					state.boss5Sound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss5_sound.mp3");
@@ -197,8 +197,8 @@ public final class SceneManager {
 			GameState state = GameState.getInstance();
 			SoundFactory.setAssetBasePath("mfx/");
 			try {
-				if (state.errorScene == null) {
-					state.errorScene = SoundFactory.createSoundFromAsset(
+				if (state.boss6AttackSound == null) {
+					state.boss6AttackSound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss6_attack.mp3");
@@ -210,14 +210,14 @@ public final class SceneManager {
 			GameState state = GameState.getInstance();
 			SoundFactory.setAssetBasePath("mfx/");
 			try {
-				// Only noticeScene is checked, so warningScene is created only in the same pass;
+				// Only boss7CatchSound is checked, so boss7ShotSound is created only in the same pass;
 				// levels 70 and 80 share both.
-				if (state.noticeScene == null) {
-					state.noticeScene = SoundFactory.createSoundFromAsset(
+				if (state.boss7CatchSound == null) {
+					state.boss7CatchSound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss7_catch.mp3");
-					state.warningScene = SoundFactory.createSoundFromAsset(
+					state.boss7ShotSound = SoundFactory.createSoundFromAsset(
 							state.engine.getSoundManager(),
 							state.activity,
 							"boss7_shot.mp3");

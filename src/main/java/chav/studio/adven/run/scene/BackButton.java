@@ -25,7 +25,7 @@ final class BackButton extends org.andengine.c.e.c {
 			final GameActivity gameActivity = levelSelectScene.gameContext.activity;
 			GameState.getInstance().clearMemory();
 			// Cleared before detaching so nothing keeps pointing at the scene being thrown away.
-			levelSelectScene.gameContext.currentLevel = null;
+			levelSelectScene.gameContext.levelSelectScene = null;
 			levelSelectScene.gameContext.detachScene(levelSelectScene);
 			SceneManager.getInstance().showMainMenu(levelSelectScene.engine);
 		}

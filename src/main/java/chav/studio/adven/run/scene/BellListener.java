@@ -11,7 +11,7 @@ final class BellListener implements org.andengine.b.b.b.a_2 {
 	@Override
 	public final void a(org.andengine.b.b.b.b pTimerHandler) {
 		// The sound is skipped when the scene is not loaded.
-		if (block.levelScene.gameContext.introScene!=null) block.levelScene.gameContext.introScene.e();
+		if (block.levelScene.gameContext.coinSound!=null) block.levelScene.gameContext.coinSound.e();
 	}
 
 }

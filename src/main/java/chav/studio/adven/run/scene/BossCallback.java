@@ -11,7 +11,7 @@ final class BossCallback implements org.andengine.c.e.a_2.a_3{
 
 	@Override
 	public final void a() {
-		if(handler.scene.gameContext.noticeScene!=null) handler.scene.gameContext.noticeScene.e();
+		if(handler.scene.gameContext.boss7CatchSound!=null) handler.scene.gameContext.boss7CatchSound.e();
 	}
 
 	@Override
@@ -24,7 +24,7 @@ final class BossCallback implements org.andengine.c.e.a_2.a_3{
 	public final void a(int pIndex) {
 		// Frame 6 is the attack frame; every other frame index is ignored.
 		if(pIndex == 6){
-			if(handler.scene.gameContext.warningScene!=null) handler.scene.gameContext.warningScene.e();
+			if(handler.scene.gameContext.boss7ShotSound!=null) handler.scene.gameContext.boss7ShotSound.e();
 
 			// Spawned half a body width left of the boss centre and 40 below it.
 			final BossSpawnBody bsb = new BossSpawnBody(this,handler.z() - handler.B()/2f, handler.A() - 40, handler.scene.gameContext.panelSprite, handler.scene.bufferManager, handler.scene.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevelScene.projectileFixtureDef, handler.scene.camera);

@@ -121,7 +121,7 @@ final class BossKillHandler extends Enemy{
 			scene.player.stopMoving();
 
 			if(scene.music!=null) scene.music.f();
-			if(scene.gameContext.victoryScene!=null) scene.gameContext.victoryScene.e();
+			if(scene.gameContext.victorySound!=null) scene.gameContext.victorySound.e();
 
 			scene.player.busy = true;
 			// Each remaining jump adds 500 points after the 7000 kill bonus, before the results
@@ -139,7 +139,7 @@ final class BossKillHandler extends Enemy{
 			scene.player.stopMoving();
 
 			if(scene.music!=null) scene.music.f();
-			if(scene.gameContext.victoryScene!=null) scene.gameContext.victoryScene.e();
+			if(scene.gameContext.victorySound!=null) scene.gameContext.victorySound.e();
 
 			scene.player.busy = true;
 			scene.score +=scene.player.jumpsLeft*500;

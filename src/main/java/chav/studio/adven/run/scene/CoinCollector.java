@@ -54,7 +54,7 @@ final class CoinCollector extends Sprite
 
 					scene.updateCoinsText();
 
-					if(scene.gameContext.splashScene!=null) scene.gameContext.splashScene.e();
+					if(scene.gameContext.bumpSound!=null) scene.gameContext.bumpSound.e();
 
 					final org.andengine.b.b.b.b coinRiseHandler = new org.andengine.b.b.b.b(0.1f, new CoinSoundCallback3(this));
 					a(coinRiseHandler);
@@ -67,12 +67,12 @@ final class CoinCollector extends Sprite
 					// A coin block is worth 50 points, the same whatever the coin count.
 					scene.addScore(50);
 				} else {
-					if(scene.gameContext.splashScene!=null) scene.gameContext.splashScene.e();
+					if(scene.gameContext.bumpSound!=null) scene.gameContext.bumpSound.e();
 
 					if(properties.get(0).a.equals("star")) {
 						final org.andengine.opengl.c.c.c starR = scene.gameContext.boneSprite;
 
-						if(scene.gameContext.gameOverScene!=null) scene.gameContext.gameOverScene.e();
+						if(scene.gameContext.pickupSound!=null) scene.gameContext.pickupSound.e();
 
 						org.andengine.d.a.a.d.a(0.0f, 1.0f, 0.0f, false, (short)4, (short)129);
 						final StarPickup2 starPickupSprite = new StarPickup2(this, z() +1, A() + 11, starR, scene.bufferManager);
@@ -80,13 +80,13 @@ final class CoinCollector extends Sprite
 					}else if(properties.get(0).a.equals("diamond")) {
 						final org.andengine.opengl.c.c.c diamondR = scene.gameContext.leafSprite;
 
-						if(scene.gameContext.gameOverScene!=null) scene.gameContext.gameOverScene.e();
+						if(scene.gameContext.pickupSound!=null) scene.gameContext.pickupSound.e();
 
 						org.andengine.d.a.a.d.a(0.0f, 0.6f, 0.0f, false, (short)4, (short)129);
 						final DiamondPickup2 dimPickupSprite = new DiamondPickup2(this, z() + 1f, A() + D() / 2f + 20f, diamondR, scene.bufferManager);
 						scene.c(dimPickupSprite);
 					}else if(properties.get(0).a.equals("mush")) {
-						if(scene.gameContext.menuScene!=null) scene.gameContext.menuScene.e();
+						if(scene.gameContext.mushroomSound!=null) scene.gameContext.mushroomSound.e();
 
 						// With powerLevel 0 a physics mushroom is spawned; any higher level gets
 						// the non-physics big variant instead.
@@ -107,7 +107,7 @@ final class CoinCollector extends Sprite
 						// the block.
 						final org.andengine.c.e.e balloonSprite = new org.andengine.c.e.e(z(), 800, bR, scene.bufferManager);
 						balloonSprite.J();
-						if (scene.gameContext.levelSceneC!=null) scene.gameContext.levelSceneC.e();
+						if (scene.gameContext.balloonSound!=null) scene.gameContext.balloonSound.e();
 
 						final l path = new l(2,balloonSprite.A(),A()+ 160, new BalloonSpawn2(this, balloonSprite));
 						balloonSprite.a(path);

@@ -14,8 +14,8 @@ final class CoinSoundCallback implements org.andengine.b.b.b.a_2 {
     @Override
     public void a(org.andengine.b.b.b.b handler) {
         // A sound that is not loaded is skipped rather than played.
-        if (block.scene.gameContext.introScene != null) {
-            block.scene.gameContext.introScene.e();
+        if (block.scene.gameContext.coinSound != null) {
+            block.scene.gameContext.coinSound.e();
         }
     }
 }

@@ -12,8 +12,8 @@ final class CoinSoundCallback3 implements org.andengine.b.b.b.a_2 {
 
     @Override
     public void a(org.andengine.b.b.b.b handler) {
-        if (collector.scene.gameContext.introScene != null) {
-            collector.scene.gameContext.introScene.e();
+        if (collector.scene.gameContext.coinSound != null) {
+            collector.scene.gameContext.coinSound.e();
         }
     }
 }

@@ -22,8 +22,8 @@ final class DiamondPickup extends DiamondBody {
             hide();
             collected = true;
             // A sound that is not loaded is skipped.
-            if (block.scene.gameContext.gameOverScene != null) {
-                block.scene.gameContext.gameOverScene.e();
+            if (block.scene.gameContext.pickupSound != null) {
+                block.scene.gameContext.pickupSound.e();
             }
             block.scene.addScore(350);
         }

@@ -23,8 +23,8 @@ final class DiamondPickup2 extends DiamondBody {
             hide();
             collected = true;
             // A sound that is not loaded is skipped.
-            if (collector.scene.gameContext.gameOverScene != null) {
-                collector.scene.gameContext.gameOverScene.e();
+            if (collector.scene.gameContext.pickupSound != null) {
+                collector.scene.gameContext.pickupSound.e();
             }
             collector.scene.addScore(350);
         }

@@ -25,7 +25,7 @@ final class DiamondPickup3 extends DiamondBody
 			hide();
 			done = true;
 
-			if(block.levelScene.gameContext.gameOverScene!=null) block.levelScene.gameContext.gameOverScene.e();
+			if(block.levelScene.gameContext.pickupSound!=null) block.levelScene.gameContext.pickupSound.e();
 
 			block.levelScene.addScore(350);
 		}

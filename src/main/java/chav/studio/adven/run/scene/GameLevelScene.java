@@ -137,7 +137,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		levelNumber = level;
 		GameState.setInventory(this);
 		// Out of the map: a store opened from the pause scene pays into this level.
-		gameContext.vibrate = false;
+		gameContext.outOfLevel = false;
 		levelPrefs = activity.getSharedPreferences("levels", 0);
 		coins = activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", 0);
 		hardMode = level > 60;
@@ -541,7 +541,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	}
 
 	private void startCountDown() {
-		final CountDownScene countDown = gameContext.settings;
+		final CountDownScene countDown = gameContext.countDownScene;
 		countDown.scene = this;
 		countDown.target = music;
 		countDown.background.c(604f);
@@ -610,7 +610,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 			clockStarted = true;
 			levelStarted = true;
 			if (starOnStart) {
-				player.enterSubLevel();
+				player.startStarPower();
 			}
 			a(new org.andengine.b.b.b.b(1f, true, new HurryUpTimer(this)));
 		}
@@ -744,7 +744,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 	}
 
 	private void hurtPlayer() {
-		if (player.dead || player.busy || player.transitioning || levelFinished) {
+		if (player.dead || player.busy || player.starPowered || levelFinished) {
 			return;
 		}
 		if (player.powerLevel > 0) {
@@ -981,7 +981,7 @@ public class GameLevelScene extends BaseScene implements ContactListener {
 		if (enemy.dead || player.dead || !enemy.active) {
 			return;
 		}
-		if (player.transitioning) {
+		if (player.starPowered) {
 			enemy.lives = enemy.z() < player.z() ? 1 : -1;
 			enemy.knockBack(enemy.lives);
 		} else if (!isAbove(enemy)) {

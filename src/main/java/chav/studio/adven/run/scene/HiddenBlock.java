@@ -65,8 +65,8 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 				if (properties.get(0).a.equals("coin")) {
 					levelScene.coins++;
 					levelScene.updateCoinsText();
-					if (levelScene.gameContext.splashScene != null) {
-						levelScene.gameContext.splashScene.e();
+					if (levelScene.gameContext.bumpSound != null) {
+						levelScene.gameContext.bumpSound.e();
 					}
 					final BellListener listener = new BellListener(this);
 					a(new org.andengine.b.b.b.b(0.1f, listener));
@@ -76,14 +76,14 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 					levelScene.addScore(50);
 				}
 				else {
-					if (levelScene.gameContext.splashScene != null) {
-						levelScene.gameContext.splashScene.e();
+					if (levelScene.gameContext.bumpSound != null) {
+						levelScene.gameContext.bumpSound.e();
 					}
 					// star
 					if (properties.get(0).a.equals("star")) {
 						
-						if (levelScene.gameContext.gameOverScene != null) {
-							levelScene.gameContext.gameOverScene.e();
+						if (levelScene.gameContext.pickupSound != null) {
+							levelScene.gameContext.pickupSound.e();
 						}
 						org.andengine.d.a.a.d.a(0.f, 1f, 0f, false, (short)4, (short)129);
 						StarPickup3 starPickup = new StarPickup3(this, 
@@ -92,8 +92,8 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 						levelScene.enemyLayer.c(starPickup);
 					} else if  (properties.get(0).a.equals("diamond")) {
 						// diamond 
-						if (levelScene.gameContext.gameOverScene != null) {
-							levelScene.gameContext.gameOverScene.e();
+						if (levelScene.gameContext.pickupSound != null) {
+							levelScene.gameContext.pickupSound.e();
 						}
 						org.andengine.d.a.a.d.a(0.f, .6f, 0f, false, (short)4, (short)129);
 						DiamondPickup3 diamond = new DiamondPickup3(this
@@ -103,8 +103,8 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 					}
 					// mushroom 
 					else if (properties.get(0).a.equals("mush")) {
-						if (levelScene.gameContext.menuScene != null) {
-							levelScene.gameContext.menuScene.e();
+						if (levelScene.gameContext.mushroomSound != null) {
+							levelScene.gameContext.mushroomSound.e();
 						}
 						// With power level 0 the player gets a mushroom; at any other level the
 						// player gets a balloon pickup.
@@ -128,8 +128,8 @@ final class HiddenBlock extends chav.studio.adven.run.actor.Sprite {
 						final org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, levelScene.gameContext.leftArrow, levelScene.bufferManager);
 						
 						balloon.J();
-						if (levelScene.gameContext.levelSceneC != null) {
-							levelScene.gameContext.levelSceneC.e();
+						if (levelScene.gameContext.balloonSound != null) {
+							levelScene.gameContext.balloonSound.e();
 						}
 						
 						// move the balloon towards the block

@@ -71,8 +71,8 @@ final class ItemBlock extends BlockSprite {
                     // While active, each hit gives a coin and 50 points. The 3 s timer set below
                     // ends this phase.
                     if (active) {
-                        if (scene.gameContext.splashScene != null) {
-                            scene.gameContext.splashScene.e();
+                        if (scene.gameContext.bumpSound != null) {
+                            scene.gameContext.bumpSound.e();
                         }
                         scene.coins++;
                         scene.updateCoinsText();
@@ -93,8 +93,8 @@ final class ItemBlock extends BlockSprite {
                         if (!coinGiven) {
                             scene.coins++;
                             scene.updateCoinsText();
-                            if (scene.gameContext.splashScene != null) {
-                                scene.gameContext.splashScene.e();
+                            if (scene.gameContext.bumpSound != null) {
+                                scene.gameContext.bumpSound.e();
                             }
                             a(new org.andengine.b.b.b.b(0.1F, new CoinSoundCallback2(this)));
                             scene.c(new CoinBody(z(),
@@ -105,12 +105,12 @@ final class ItemBlock extends BlockSprite {
                         }
                     }
                 } else {
-                    if (scene.gameContext.splashScene != null) {
-                        scene.gameContext.splashScene.e();
+                    if (scene.gameContext.bumpSound != null) {
+                        scene.gameContext.bumpSound.e();
                     }
                     if (props.get(1).a.equals("star")) {
-                        if (scene.gameContext.gameOverScene != null) {
-                            scene.gameContext.gameOverScene.e();
+                        if (scene.gameContext.pickupSound != null) {
+                            scene.gameContext.pickupSound.e();
                         }
                         // The fixture value built here is never used; the star itself is built
                         // without it.
@@ -123,8 +123,8 @@ final class ItemBlock extends BlockSprite {
                                 scene.gameContext.boneSprite,
                                 scene.bufferManager));
                     } else if (props.get(1).a.equals("diamond")) {
-                        if (scene.gameContext.gameOverScene != null) {
-                            scene.gameContext.gameOverScene.e();
+                        if (scene.gameContext.pickupSound != null) {
+                            scene.gameContext.pickupSound.e();
                         }
                         org.andengine.d.a.a.d.a(0.0f, 0.6f, 0.0f, false, (short) 4, (short) 129);
                         scene.c(new DiamondPickup(this,
@@ -133,8 +133,8 @@ final class ItemBlock extends BlockSprite {
                                 scene.gameContext.leafSprite,
                                 scene.bufferManager));
                     } else if (props.get(1).a.equals("mush")) {
-                        if (scene.gameContext.menuScene != null) {
-                            scene.gameContext.menuScene.e();
+                        if (scene.gameContext.mushroomSound != null) {
+                            scene.gameContext.mushroomSound.e();
                         }
                         if (scene.player.powerLevel == 0) {
                             scene.enemyLayer.c(new MushroomPickup(this,
@@ -161,8 +161,8 @@ final class ItemBlock extends BlockSprite {
                                 scene.bufferManager);
                         // Called before any modifiers are attached.
                         balloon.J();
-                        if (scene.gameContext.levelSceneC != null) {
-                            scene.gameContext.levelSceneC.e();
+                        if (scene.gameContext.balloonSound != null) {
+                            scene.gameContext.balloonSound.e();
                         }
                         // BalloonSpawn attaches the boarding check when this descent ends.
                         balloon.a(new l(2.0f, balloon.A(),
@@ -190,8 +190,8 @@ final class ItemBlock extends BlockSprite {
                 scene.blocksDestroyed++;
                 scene.addScore(10);
                 setBumped(true);
-                if (scene.gameContext.loadScene != null) {
-                    scene.gameContext.loadScene.e();
+                if (scene.gameContext.breakSound != null) {
+                    scene.gameContext.breakSound.e();
                 }
                 // Debris and the update of the block bodies happen only on a powered hit against a
                 // plain block.
@@ -208,8 +208,8 @@ final class ItemBlock extends BlockSprite {
                             GameLevelScene.obstacleFixture).setUserData("enemy_obstacle");
                 }
             } else {
-                if (scene.gameContext.splashScene != null) {
-                    scene.gameContext.splashScene.e();
+                if (scene.gameContext.bumpSound != null) {
+                    scene.gameContext.bumpSound.e();
                 }
                 setBumped(false);
             }

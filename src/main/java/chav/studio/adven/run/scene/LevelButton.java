@@ -37,10 +37,10 @@ final class LevelButton extends org.andengine.c.e.c {
 			break;
 		case 1:
 			if (pressed) {
-				levelSelectScene.gameContext.currentLevel = null;
+				levelSelectScene.gameContext.levelSelectScene = null;
 				levelSelectScene.gameContext.detachScene(levelSelectScene);
-				// The lives field is set to the level number, the same value passed to loadLevel.
-				levelSelectScene.gameContext.lives = world*20 + (col+1) + row*5;
+				// The selectedLevel field is set to the level number, the same value passed to loadLevel.
+				levelSelectScene.gameContext.selectedLevel = world*20 + (col+1) + row*5;
 				SceneManager.getInstance().loadLevel(levelSelectScene.engine, world*20 + (col+1) + row*5);
 			}
 			break;

@@ -31,7 +31,7 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 
 		// Sound is switched off as soon as this scene is built.
 		GameState.getInstance().activity.updateSoundState(false);
-		this.runner.vibrate=true;
+		this.runner.outOfLevel=true;
 		
 		
 		aL = false;
@@ -105,7 +105,7 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 					LevelEndScene.this.camera.a(600f, 240f);
 					// Integer division groups levels in blocks of 20: levels 1 to 20 give 0, and
 					// level 21 gives 1.
-					LevelEndScene.this.runner.selectedIndex = (LevelEndScene.this.levelNumber-1)/20;
+					LevelEndScene.this.runner.selectedWorld = (LevelEndScene.this.levelNumber-1)/20;
 					GameState.getInstance().prepare();
 					
 					LevelEndScene.this.levelScene.dispose2();
@@ -125,14 +125,14 @@ public final class LevelEndScene extends org.andengine.c.c.e {
 		};
 
 
-		// Default layout is -120, 0, 120. When musicEnabled is set, two buttons go to -1000 and
+		// Default layout is -120, 0, 120. When playGamesDisabled is set, two buttons go to -1000 and
 		// the shop button moves to 0.
 		float achievementsX = -120;
 		float leaderboardsX = 0;
 		float shopX = 120;
 		
 		// Move the achievement and leaderboard buttons off screen
-		if (this.runner.musicEnabled){
+		if (this.runner.playGamesDisabled){
 			
 			achievementsX = -1000;
 			leaderboardsX = -1000;

@@ -35,7 +35,7 @@ public final class LevelSelectScene extends BaseScene {
 		currentPage = 0;
 		
 		
-		gameContext.vibrate = true;
+		gameContext.outOfLevel = true;
 		
 		this.pageLayer = new org.andengine.c.a_2();
 		coinPurse = new MenuScene(bufferManager, this, pageLayer);
@@ -92,7 +92,7 @@ public final class LevelSelectScene extends BaseScene {
 			
 			// With no explicit page chosen, the view opens past every world that has all 20 levels
 			// done, but never past the last world.
-			if (i != worlds - 1 && gameContext.selectedIndex < 0 && points.length >= 20) {
+			if (i != worlds - 1 && gameContext.selectedWorld < 0 && points.length >= 20) {
 				newPage = i + 1;
 			}
 			for (int r = 0; r < 4; r++) {
@@ -162,18 +162,18 @@ public final class LevelSelectScene extends BaseScene {
 				}
 			}
 		}
-		if (gameContext.selectedIndex < 0) {
+		if (gameContext.selectedWorld < 0) {
 			this.worldScene.b(worldScene.z() - newPage*worldSpread);
 			currentPage = newPage;
 			new StringBuilder("curr ").append(currentPage);
-		} else if (gameContext.selectedIndex >= 0) {
-			new StringBuilder("dd").append(gameContext.selectedIndex);
-			this.worldScene.b(worldScene.z() - gameContext.selectedIndex*worldSpread);
-			currentPage = gameContext.selectedIndex;
+		} else if (gameContext.selectedWorld >= 0) {
+			new StringBuilder("dd").append(gameContext.selectedWorld);
+			this.worldScene.b(worldScene.z() - gameContext.selectedWorld*worldSpread);
+			currentPage = gameContext.selectedWorld;
 		}
 		// Reset so a later rebuild goes back to the progress-based page unless a caller sets it
 		// again.
-		gameContext.selectedIndex = -1;
+		gameContext.selectedWorld = -1;
 		
 		pageLayer.c(worldScene);
 		this.c(pageLayer);
@@ -185,7 +185,7 @@ public final class LevelSelectScene extends BaseScene {
 		}
 		
 		// record this as current level
-		gameContext.currentLevel = this;
+		gameContext.levelSelectScene = this;
 	}
 	
 

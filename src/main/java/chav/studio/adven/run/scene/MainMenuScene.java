@@ -218,7 +218,7 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 			});
 		}
 		facebookPrefs = this.activity.getSharedPreferences("facebook", 0);
-		GameState.getInstance().settings = new CountDownScene(
+		GameState.getInstance().countDownScene = new CountDownScene(
 				gameContext, bufferManager);
 		
 		SharedPreferences prefs = GameState.getInstance().activity

@@ -73,12 +73,12 @@ public final class PauseScene extends org.andengine.c.c.e {
 					}
 					
 			        
-					if (PauseScene.this.game.adsLoaded) {
+					if (PauseScene.this.game.bossFightStarted) {
 						// Errors from the current scene's call are swallowed so resume always
 						// completes.
 						try {
 							
-							PauseScene.this.game.currentScene.g();
+							PauseScene.this.game.currentBossSound.g();
 						} catch (Exception ex) {
 							
 						}
@@ -142,7 +142,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 					PauseScene.this.camera.a(600.0f, 240.0f);
 					// Derives the map page from the level, 20 levels per page; level 21 gives
 					// (21-1)/20 = 1.
-					PauseScene.this.game.selectedIndex = (PauseScene.this.level-1) / 20;
+					PauseScene.this.game.selectedWorld = (PauseScene.this.level-1) / 20;
 					GameState.getInstance();
 					GameState.prepare();
 					PauseScene.this.levelScene.dispose2();
@@ -153,7 +153,7 @@ public final class PauseScene extends org.andengine.c.c.e {
 					
 					
 					PauseScene.this.game.tutorialShown = false;
-					PauseScene.this.game.vibrate  = true;
+					PauseScene.this.game.outOfLevel  = true;
 					
 					SceneManager.getInstance().showMap(PauseScene.this.engine);
 					PauseScene.this.game.activity.updateSoundState(true);
@@ -171,9 +171,9 @@ public final class PauseScene extends org.andengine.c.c.e {
 		float leaderboardsX = 0;
 		float storeX = 120;
 
-		// With music enabled, leaderboard and achievement buttons are moved to -1000, off-screen,
+		// With playGamesDisabled, leaderboard and achievement buttons are moved to -1000, off-screen,
 		// and store takes the centre.
-		if (game.musicEnabled) {
+		if (game.playGamesDisabled) {
 			achievementsX = -1000;
 			leaderboardsX = -1000;
 			storeX = 0;

@@ -24,7 +24,7 @@ final class StarPickup extends StarBody {
             collected = true;
             // Gives 250 points before the sub level is entered.
             block.scene.addScore(250);
-            block.scene.player.enterSubLevel();
+            block.scene.player.startStarPower();
         }
     }
 }

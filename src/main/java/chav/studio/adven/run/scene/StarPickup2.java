@@ -24,7 +24,7 @@ final class StarPickup2 extends StarBody {
             hide();
             collected = true;
             collector.scene.addScore(250);
-            collector.scene.player.enterSubLevel();
+            collector.scene.player.startStarPower();
         }
     }
 }

@@ -26,7 +26,7 @@ final class StarPickup3 extends StarBody
 			block.levelScene.addScore(250);
 
 			// Touching the star takes the player into the sub level after the 250 points.
-			block.levelScene.player.enterSubLevel();
+			block.levelScene.player.startStarPower();
 		}
 	}
 }

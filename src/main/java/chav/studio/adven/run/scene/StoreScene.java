@@ -84,7 +84,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         this.mapPage = mapPage;
         this.music = music;
         // Set here and cleared again only by the back button.
-        game.adsShown = true;
+        game.storeOpen = true;
         playPrefs = GameState.getInstance().activity.getSharedPreferences("play_games", 0);
         coins = playPrefs.getInt("coinsCollectedGP", 0);
         this.restrictedMode = restrictedMode;
@@ -114,9 +114,9 @@ public final class StoreScene extends org.andengine.c.c.e {
         coinsText.a(this.game.activity.getString(R.string.coins) + " " + String.valueOf(coins));
         c(coinsText);
         int xPos = 150;
-        // With music enabled the row starts further right, and the filter below keeps only coin
+        // With playGamesDisabled the row starts further right, and the filter below keeps only coin
         // items.
-        if (this.game.musicEnabled) xPos = 210;
+        if (this.game.playGamesDisabled) xPos = 210;
         int column = 0;
         for (int x = 0; x < itemKeys.length; x++) {
             // restricted mode lists only the invite and the purchasable items
@@ -124,8 +124,8 @@ public final class StoreScene extends org.andengine.c.c.e {
                     this.restrictedMode && itemKeys[x] != null && (itemKeys[x].equals("INVITE_FRIENDS") ||
                     (itemKeys[x].equals("buy_200_coins"))
                     || (itemKeys[x].equals("mushroom")) || (itemKeys[x].equals("flower")) || (itemKeys[x].equals("star"))))
-                    && ((this.game.musicEnabled && itemKeys[x] == null)
-                    || (this.game.musicEnabled == false))) {
+                    && ((this.game.playGamesDisabled && itemKeys[x] == null)
+                    || (this.game.playGamesDisabled == false))) {
                 // Cards are 220 wide with a 40 gap, so each column steps 260. With xPos 150,
                 // column 2 is placed at 150 + 2*260 = 670.
                 org.andengine.c.b.b shopItem = new org.andengine.c.b.b(xPos + column * (220 + 40), 400, 220, 400, vertexBuffer);
@@ -295,22 +295,22 @@ public final class StoreScene extends org.andengine.c.c.e {
             public boolean a(org.andengine.e.b.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 super.a(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
                 if (pSceneTouchEvent.f()) {
-                    // On release, closes the store and restores the state changed on open: the ads
-                    // flag, currentItem, the music and the camera.
+                    // On release, closes the store and restores the state changed on open: the store-open
+                    // flags, storeScene, the music and the camera.
                     LevelSelectScene.storeOpen = false;
 
                     parentScene.o();
-                    game.adsShown = false;
+                    game.storeOpen = false;
                     if (game.dialogScene != null) {
                         game.dialogScene.e();
                     }
-                    game.currentItem = null;
+                    game.storeScene = null;
                     if (music != null) {
                         music.g();
                     }
                     // The in-game inventory receives the store balance only when it exists and
-                    // vibrate is false.
-                    if (GameState.getInstance().inventory != null && GameState.getInstance().vibrate == false) {
+                    // outOfLevel is false.
+                    if (GameState.getInstance().inventory != null && GameState.getInstance().outOfLevel == false) {
                         GameState.getInstance().inventory.coins = coins;
                         GameState.getInstance().inventory.refreshHud();
                         GameState.getInstance().inventory.save();
@@ -318,11 +318,11 @@ public final class StoreScene extends org.andengine.c.c.e {
                     if (fromGame) {
                          StoreScene.this.camera.o.c(0.0F);
                     }
-                    if (game.adsLoaded) {
+                    if (game.bossFightStarted) {
                         try {
                             // Exceptions from this call are swallowed, so closing the store still
                             // finishes.
-                            game.currentScene.g();
+                            game.currentBossSound.g();
                         } catch (Exception e) {
                         }
                     }
@@ -334,7 +334,7 @@ public final class StoreScene extends org.andengine.c.c.e {
         backButton.g(0.7f);
         a((org.andengine.c.c.d) backButton);
         c(backButton);
-        game.currentItem = this;
+        game.storeScene = this;
         aM = true;
     }
 
