@@ -1,6 +1,5 @@
 package chav.studio.adven.run.actor;
 
-import chav.studio.adven.run.GameActivity;
 import chav.studio.adven.run.manager.GameState;
 import chav.studio.adven.run.scene.GameLevelScene;
 
@@ -46,7 +45,6 @@ public final class VictoryListener implements org.andengine.c.a.h.a_2 {
 					public void a(final b pTimerState) {
 						final GameLevelScene sc = levelScene;
 						sc.player.stopMoving();
-						final GameActivity act = sc.gameContext.activity;
 						sc.resultsPanel.showResults(sc, sc.camera, sc.levelNumber, sc.score, sc.maxScore, sc.coins, sc.enemiesKilled, sc.blocksDestroyed, sc.hiddenBlocksFound);
 						// Save progress
 						sc.levelPrefs.edit().putInt("playerState", sc.player.powerLevel).commit();

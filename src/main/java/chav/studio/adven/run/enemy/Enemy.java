@@ -146,7 +146,7 @@ public abstract class Enemy extends BaseEnemy {
             this.tickCountdown();
         }
         if (this.countdown > 0) {
-            // introPending is never cleared in the code shown, so every surviving hit starts the
+            // introPending is never cleared, so every surviving hit starts the
             // blink. Each blink is 5 repeats of a 0.1 s fade out and a 0.1 s fade in, 1.0 s in
             // total, and grounded stays true until the blink finishes.
             if (introPending) {

@@ -1,6 +1,5 @@
 package chav.studio.adven.run.scene;
 
-import chav.studio.adven.run.GameActivity;
 import chav.studio.adven.run.manager.GameState;
 
 import com.azirlam.gumball.adventures.world.R;
@@ -19,7 +18,6 @@ public final class CountDownScene extends org.andengine.c.c.e {
 	
 	public CountDownScene(GameState runner, org.andengine.opengl.d.e vbo) {
 		super();
-		GameActivity activity = GameState.getInstance().activity;
 	
 		this.aL = false;
 		
@@ -97,7 +95,6 @@ public final class CountDownScene extends org.andengine.c.c.e {
 							GameState.getInstance().inventory.enabled = true;
 							GameState.getInstance().camera.o.c(0f);
 						
-							GameActivity activity = GameState.getInstance().activity;
 						}
 			}));
 		}

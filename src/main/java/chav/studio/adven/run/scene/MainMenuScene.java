@@ -58,8 +58,6 @@ public final class MainMenuScene extends BaseScene implements org.andengine.c.c.
 
 	@Override
 	public void init() {
-		// Unused local; the scene's own activity field is used for UI-thread work below.
-		GameActivity activity = gameContext.activity;
 		
 		aM = true;
 
