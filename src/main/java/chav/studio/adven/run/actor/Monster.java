@@ -7,9 +7,9 @@ import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 
 /**
- * A shot of the powered-up player: a body (body, its user data is the shot) that flies at a steady
- * 14 units a second along x, the way it was fired (direction -1 or 1), and falls and bounces as
- * its fixture lets it. It is spent by spend(), by hitting a wall or after 2 seconds.
+ * A shot of the powered-up player: a body (the field body; its user data is the shot) that flies
+ * at a steady 14 units a second along x, the way it was fired (direction -1 or 1), and falls and
+ * bounces as its fixture lets it. It is spent by spend(), by hitting a wall or after 2 seconds.
  */
 public class Monster extends org.andengine.c.e.a_2 {
 
@@ -39,7 +39,7 @@ public class Monster extends org.andengine.c.e.a_2 {
 			return;
 		}
 		age += pSecondsElapsed;
-		// body wall stops it; time runs it out
+		// a wall stops it; time runs it out
 		if (age > 2 || age > 0.1f && body.getLinearVelocity().x == 0) {
 			spend();
 		} else {

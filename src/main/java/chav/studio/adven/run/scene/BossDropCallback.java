@@ -24,8 +24,8 @@ final class BossDropCallback implements org.andengine.c.e.a_2.a_3{
 
 	@Override
 	public final void c() {
-		// The sound plays only when the level has started and the handler's check on the font
-		// manager is false.
+		// The sound plays only when the level has started and the handler's check on the
+		// camera is false.
 		if(!handler.a(handler.scene.camera) && handler.scene.levelStarted && handler.scene.gameContext.crushSound!=null) handler.scene.gameContext.crushSound.e();
 
 		// The drop starts a quarter of the region width further left than the handler's left edge,
